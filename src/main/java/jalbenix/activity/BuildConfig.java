@@ -1,0 +1,5 @@
+package jalbenix.activity;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,8 @@
+package jalbenix.proc.dto;
+
+/**
+ * ユーザースコア取込用情報
+ */
+public class UserImportTaskDto extends ScoreImportTaskDto {
+
+}
