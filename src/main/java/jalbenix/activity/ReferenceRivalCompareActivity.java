@@ -475,7 +475,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 	private void refreshFolderList(ReferenceScoreDto referenceScoreDto, String tableName, String cardId) {
 
 		// フォルダリストを描画
-		new RivalCompareReferenceTask(this, getApplicationContext(), tableName, cardId, referenceScoreDto, true, aplSettingDto).execute(null);
+		new RivalCompareReferenceTask(this, getApplicationContext(), tableName, cardId, referenceScoreDto, true, aplSettingDto).execute();
 
 		// フォルダ情報を更新
 		if (referenceScoreDto.getSelectedFolderInfoDto() == null) {

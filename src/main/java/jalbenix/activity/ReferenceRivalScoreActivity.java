@@ -657,7 +657,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 		// Each call starts a new asynchronous ScoreReferenceTask, so rapid clicks can start
 		// several loads. It receives the shared dto and the current settings object, not copies
 		// made here.
-		new ScoreReferenceTask(this, getApplicationContext(), tableName, cardId, referenceScoreDto, isFolderRefresh, aplSettingDto).execute(null);
+		new ScoreReferenceTask(this, getApplicationContext(), tableName, cardId, referenceScoreDto, isFolderRefresh, aplSettingDto).execute();
 	}
 
 	/**

@@ -766,6 +766,6 @@ public class ReferenceScoreActivity extends Activity {
 				referenceScoreDto, true, aplSettingDto);
 		// Each call starts a new asynchronous task, so quick repeated taps can leave several
 		// reloads running at once.
-		task.execute(null);
+		task.execute();
 	}
 }

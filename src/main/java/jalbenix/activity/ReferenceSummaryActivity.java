@@ -395,7 +395,7 @@ public class ReferenceSummaryActivity extends Activity{
 		// Each call creates a new task, because an AsyncTask instance can be executed only once.
 		// Quick repeated taps can therefore leave several loads running at the same time, all
 		// writing to the same views through the same dto.
-		new ScoreReferenceTaskForSummary(this, getApplicationContext(), tableName, referenceDto, aplSettingDto).execute(null);
+		new ScoreReferenceTaskForSummary(this, getApplicationContext(), tableName, referenceDto, aplSettingDto).execute();
 	}
 
 }

@@ -381,7 +381,7 @@ public class LinearLayoutFactory {
 		//処理の実行
 		RivalCompareReferenceTask task = new RivalCompareReferenceTask(avtivityContext, context, tableName, cardId, referenceDto, false, aplSettingDto);
 		// Runs asynchronously; the heading below is updated before the results arrive.
-		task.execute(null);
+		task.execute();
 
 		//選択されたフォルダの情報を表示する
 		if (referenceDto.getSelectedFolderInfoDto() == null) {
@@ -413,7 +413,7 @@ public class LinearLayoutFactory {
 
 		//楽曲データの取得とリストへの表示を行う
 		ScoreReferenceTask task = new ScoreReferenceTask(avtivityContext, context, tableName, cardId, referenceDto, isFolderRefresh, aplSettingDto);
-		task.execute(null);
+		task.execute();
 
 	}
 
@@ -437,7 +437,7 @@ public class LinearLayoutFactory {
 
 		//集計結果を表示する
 		SummaryReferenceTask task = new SummaryReferenceTask(avtivityContext, context, referenceSummaryDto, aplSettingDto);
-		task.execute(null);
+		task.execute();
 
 	}
 

@@ -8,7 +8,7 @@ import android.util.Log;
 import jalbenix.proc.DBInitializeTask;
 
 /**
- * Each getInstance call builds a new helper, and the last context passed is kept in static fields
+ * One helper is kept for the application, and the last context passed is kept in static fields
  * for onCreate and onUpgrade.
  */
 public class DBConnection extends SQLiteOpenHelper {
@@ -41,8 +41,9 @@ public class DBConnection extends SQLiteOpenHelper {
             Log.i(DBConnection.class.getSimpleName(), "db init. version=" + dbVersion);
         }
 
-        // Runs on every call, not only the first, so callers never share one helper object.
-        dbConnection = new DBConnection(ctx);
+        if (dbConnection == null) {
+            dbConnection = new DBConnection(ctx);
+        }
 
         return dbConnection;
     }
@@ -72,7 +73,7 @@ public class DBConnection extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         // Table creation is handed off to a task and does not finish inside onCreate itself.
-        new DBInitializeTask(activityCtx, mContext, db, true, dbVersion).execute(null);
+        new DBInitializeTask(activityCtx, mContext, db, true, dbVersion).execute();
     }
 
     /**
@@ -83,7 +84,7 @@ public class DBConnection extends SQLiteOpenHelper {
         Log.i(DBConnection.class.getSimpleName(), "db updread. newVersion=" + dbVersion);
 
         // The real old and new versions are ignored; the task gets only the static dbVersion.
-        new DBInitializeTask(activityCtx, mContext, db, false, dbVersion).execute(null);
+        new DBInitializeTask(activityCtx, mContext, db, false, dbVersion).execute();
     }
 
 

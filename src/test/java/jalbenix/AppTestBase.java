@@ -1,0 +1,104 @@
+package jalbenix;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import jalbenix.activity.TopActivity;
+import jalbenix.db.conn.DBConnection;
+import jalbenix.db.dao.SystemSettingDao;
+
+/**
+ * Runs each test on a fresh install: the app's process-wide statics (the kept DB helper and the
+ * DAOs' copies of it) are dropped, since Robolectric keeps classes loaded between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    @Before
+    public void freshInstall() throws Exception {
+        resetStatic(DBConnection.class);
+        for (String name : new File("target/classes/jalbenix/db/dao").list()) {
+            resetStatic(Class.forName("jalbenix.db.dao." + name.replace(".class", "")));
+        }
+    }
+
+    private static void resetStatic(Class<?> type) throws IllegalAccessException {
+        for (Field field : type.getDeclaredFields()) {
+            if (Modifier.isStatic(field.getModifiers()) && field.getType() == DBConnection.class) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        }
+    }
+
+    /** Starts the launcher screen and waits until it has built the database. */
+    protected TopActivity startApp() {
+        TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
+        waitFor(() -> new SystemSettingDao(top).findAll().getCount() == 1);
+        return top;
+    }
+
+    /** Opens the screen that the intent names, as startActivity would. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type,
+                intent == null ? new Intent(RuntimeEnvironment.getApplication(), type) : intent);
+        return controller.setup().get();
+    }
+
+    /** The screen the activity asked to start last. */
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Runs the main looper and lets background tasks go on until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 60000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out waiting", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Draws the screen into target/screen-NAME.png (under GraphicsMode NATIVE). */
+    protected static File writeScreen(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screen-" + name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
