@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.sqlite.SQLiteException;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -23,9 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import jalbenix.activity.R;
 import jalbenix.activity.TopActivity;
+import jalbenix.activity.WebLoginActivity;
 import jalbenix.db.conn.DBConnection;
 import jalbenix.db.dao.SystemSettingDao;
+import site.StandInSite;
 
 /**
  * Runs each test on a fresh install: the app's process-wide statics (the kept DB helper and the
@@ -33,6 +43,18 @@ import jalbenix.db.dao.SystemSettingDao;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+
+    /** The stand-in score site, which the app is pointed at before it reads its addresses. */
+    protected static final StandInSite SITE;
+
+    static {
+        try {
+            SITE = StandInSite.start(0);
+        } catch (IOException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        System.setProperty("jalbenix.site", SITE.base());
+    }
 
     @Before
     public void freshInstall() throws Exception {
@@ -54,7 +76,13 @@ public abstract class AppTestBase {
     /** Starts the launcher screen and waits until it has built the database. */
     protected TopActivity startApp() {
         TopActivity top = Robolectric.buildActivity(TopActivity.class).setup().get();
-        waitFor(() -> new SystemSettingDao(top).findAll().getCount() == 1);
+        waitFor(() -> {
+            try {
+                return new SystemSettingDao(top).findAll().getCount() == 1;
+            } catch (SQLiteException tableNotYetCreated) {
+                return false;
+            }
+        });
         return top;
     }
 
@@ -68,6 +96,27 @@ public abstract class AppTestBase {
     /** The screen the activity asked to start last. */
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Plays the login screen's WebView for the screen that opened it: logs in to the site with the
+     * form, keeps the session cookie in CookieManager (or the given cookie instead), and finishes
+     * the page at mypage, then hands the login screen's result back to the caller.
+     */
+    protected static WebLoginActivity webLogin(Activity caller, String cookie) throws IOException {
+        Intent request = nextStarted(caller);
+        WebLoginActivity login = Robolectric.buildActivity(WebLoginActivity.class, request).setup().get();
+        HttpURLConnection form = (HttpURLConnection) new URL(SITE.base() + "/gate/p/login.html").openConnection();
+        form.setInstanceFollowRedirects(false);
+        form.setDoOutput(true);
+        form.getOutputStream().write("KID=player&pass=secret&OTP=".getBytes(StandardCharsets.UTF_8));
+        String mypage = SITE.base() + form.getHeaderField("Location");
+        String session = form.getHeaderField("Set-Cookie").split(";")[0];
+        CookieManager.getInstance().setCookie(mypage, cookie == null ? session : cookie);
+        WebView web = login.findViewById(R.id.webview_id);
+        shadowOf(web).getWebViewClient().onPageFinished(web, mypage);
+        shadowOf(caller).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        return login;
     }
 
     /** Runs the main looper and lets background tasks go on until the condition holds. */

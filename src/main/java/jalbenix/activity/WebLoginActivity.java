@@ -14,6 +14,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.constant.Application;
 import jalbenix.net.HttpAccessCore;
 
@@ -49,7 +50,7 @@ public class WebLoginActivity extends Activity {
         WebView web = (WebView) findViewById(R.id.webview_id);
         // This first load is overridden by the login page loaded below, since a later loadUrl
         // replaces a pending one.
-        web.loadUrl("http://p.eagate.573.jp/");
+        web.loadUrl(EAInformation.URL_TOP);
         web.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView webView, String url) {
@@ -80,6 +81,6 @@ public class WebLoginActivity extends Activity {
         // the user actually sees.
         web.getSettings().setJavaScriptEnabled(true);
 
-        web.loadUrl("https://p.eagate.573.jp/gate/p/login.html");
+        web.loadUrl(EAInformation.URL_LOGIN);
 	}
 }

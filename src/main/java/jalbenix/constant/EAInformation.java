@@ -1,32 +1,38 @@
 package jalbenix.constant;
 
+import java.net.URI;
+
 /**
  * EAMUSEMENTSITE情報
  *
  */
 public class EAInformation {
+	/** サイトのスキームとホスト(システムプロパティ jalbenix.site で差し替える。例 http://127.0.0.1:8080) */
+	private static final String SITE = System.getProperty("jalbenix.site");
+	/** サイトのホスト(クッキーのドメイン) */
+	public static final String HOST = SITE == null ? "p.eagate.573.jp" : URI.create(SITE).getHost();
 	/** トップページ */
-	public static final String URL_TOP = "http://p.eagate.573.jp/";
+	public static final String URL_TOP = site("http") + "/";
 	/** 楽曲一覧ページ */
-	public static final String URL_MLIST = "https://p.eagate.573.jp/game/2dx/22/p/djdata/music.html";
+	public static final String URL_MLIST = site("https") + "/game/2dx/22/p/djdata/music.html";
 	/** 楽曲別ページ */
-	public static final String URL_MINFO = "https://p.eagate.573.jp/game/2dx/22/p/djdata/music_info.html";
+	public static final String URL_MINFO = site("https") + "/game/2dx/22/p/djdata/music_info.html";
 	/** ステータスページ */
-	public static final String URL_STAUS = "http://p.eagate.573.jp/game/2dx/22/p/djdata/status.html";
+	public static final String URL_STAUS = site("http") + "/game/2dx/22/p/djdata/status.html";
 	/** 最新演奏履歴ページ */
-	public static final String URL_MUSIC_RECENT = "http://p.eagate.573.jp/game/2dx/22/p/djdata/music_recent.html";
+	public static final String URL_MUSIC_RECENT = site("http") + "/game/2dx/22/p/djdata/music_recent.html";
 	/** ライバル最新演奏履歴ページ */
-	public static final String URL_MUSIC_RECENT_RIVAL = "http://p.eagate.573.jp/game/2dx/22/p/djdata/music_recent_another.html";
+	public static final String URL_MUSIC_RECENT_RIVAL = site("http") + "/game/2dx/22/p/djdata/music_recent_another.html";
 	/** ライバル一覧ページ */
-	public static final String URL_RIVAL_LIST = "http://p.eagate.573.jp/game/2dx/22/p/rival/rival_list.html";
+	public static final String URL_RIVAL_LIST = site("http") + "/game/2dx/22/p/rival/rival_list.html";
 	/** ライバル用プロフィールページ */
-	public static final String URL_RIVAL_STATUS = "http://p.eagate.573.jp/game/2dx/22/p/djdata/data_another.html";
+	public static final String URL_RIVAL_STATUS = site("http") + "/game/2dx/22/p/djdata/data_another.html";
 	/** ライバル用URL置換 */
 	public static final String URL_REPLACE_STR = "/game/2dx/22/p/djdata/data_another.html?rival=";
 	/** 楽曲別ライバル比較ページ */
-	public static final String URL_RIVAL_MINFO = "http://p.eagate.573.jp/game/2dx/22/p/djdata/compare_rival.html";
+	public static final String URL_RIVAL_MINFO = site("http") + "/game/2dx/22/p/djdata/compare_rival.html";
 	/** ログインページ */
-	public static final String URL_LOGIN = "https://p.eagate.573.jp/gate/p/login.html";
+	public static final String URL_LOGIN = site("https") + "/gate/p/login.html";
 	/** パラメータ開始 */
 	public static final String PARAM_START = "?";
 	/** パラメータ(=) */
@@ -59,4 +65,9 @@ public class EAInformation {
 	public static final String PARAM_KEY_RIVAL = "rival";
 	/** パラメータキー ページ */
 	public static final String PARAM_KEY_PAGE = "page";
+
+	/** 既定のスキームのサイト、またはシステムプロパティのサイト */
+	private static String site(String scheme) {
+		return SITE == null ? scheme + "://" + HOST : SITE;
+	}
 }

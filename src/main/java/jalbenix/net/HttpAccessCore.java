@@ -26,6 +26,7 @@ import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.exception.AppException;
 import jalbenix.net.dto.HttpAccessDto;
 
@@ -77,14 +78,14 @@ public class HttpAccessCore {
     final static void get(HttpAccessDto httpAccessDto) throws AppException {
 
         // If exist GET parameter, append request url.
+        String url = httpAccessDto.getUrl();
         if (httpAccessDto.getGetParameter() != null) {
-            // The URL is changed on the DTO itself, so if the same DTO is sent again the query is
-            // appended a second time.
-            httpAccessDto.setUrl(httpAccessDto.getUrl() + "?" + httpAccessDto.getGetParameter());
+            // The DTO keeps its own URL, so the same DTO can be sent again.
+            url = url + "?" + httpAccessDto.getGetParameter();
         }
 
         // The request is built from the URL after the query string has been added.
-        HttpGet httpGet = new HttpGet(httpAccessDto.getUrl());
+        HttpGet httpGet = new HttpGet(url);
 
         // header para.
         httpGet.setHeader("Connection", "Keep-Alive");
@@ -238,8 +239,8 @@ public class HttpAccessCore {
             str = str.trim();
             String[] tmp = str.split("=");
             BasicClientCookie bCookie = new BasicClientCookie(tmp[0], tmp[1]);
-            // Every cookie is bound to this one fixed domain and to the root path.
-            bCookie.setDomain("p.eagate.573.jp");
+            // Every cookie is bound to the site's host and to the root path.
+            bCookie.setDomain(EAInformation.HOST);
             bCookie.setPath("/");
             storedCookie.addCookie(bCookie);
         }

@@ -182,8 +182,13 @@ public abstract class EAAccessTaskBase extends TaskBase {
                 }
                 Log.w(EAAccessTaskBase.class.getSimpleName(),
                         "HTTP access retry. retryCount=" + retryCount);
-                // AsyncTask allows execute() only once per instance, so calling it again on the
-                // same task throws IllegalStateException.
+                // AsyncTask allows execute() only once per instance, so a new task of the same
+                // kind sends the request again.
+                try {
+                    httpAccess = httpAccess.getClass().getDeclaredConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 httpAccess.execute(httpAccessDto);
                 sleepCount = 1;
             } else {

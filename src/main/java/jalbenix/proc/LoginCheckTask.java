@@ -6,6 +6,7 @@ import javax.xml.transform.dom.DOMResult;
 
 import org.w3c.dom.Document;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.html.LoginAnalyzeUtil;
 import jalbenix.net.HttpAccessCore;
 import jalbenix.net.HttpAccessGet;
@@ -58,7 +59,7 @@ public class LoginCheckTask extends EAAccessTaskBase{
         publishProgress("eAMUSEMENT アクセス処理を開始します。");
 
         //EAMUSEMENTトップ画面へアクセス
-        httpAccess.setUrl("https://p.eagate.573.jp/gate/p/login.html");
+        httpAccess.setUrl(EAInformation.URL_LOGIN);
         // The top page is fetched only to confirm the site is reachable, so its body is not parsed
         // into a DOM.
         httpAccess.setEnableDomConvert(false);
@@ -83,7 +84,7 @@ public class LoginCheckTask extends EAAccessTaskBase{
 
         // This request goes through the shared HttpAccessCore DTO, so the result depends on
         // whatever session that DTO already carries.
-        httpAccess2.setUrl("http://p.eagate.573.jp/game/2dx/22/p/djdata/status.html");
+        httpAccess2.setUrl(EAInformation.URL_STAUS);
         access(new HttpAccessGet(), httpAccess2);
         if(!httpAccess2.isSuccess()){
             Log.e(EAAccessTaskBase.class.getSimpleName(), "Error occerd Status page Access.");

@@ -12,6 +12,7 @@ import javax.xml.transform.dom.DOMResult;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.w3c.dom.Document;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.constant.HtmlContents;
 import jalbenix.constant.Version;
 import jalbenix.db.dao.FolderCacheDao;
@@ -130,11 +131,11 @@ public class RivalImportTask extends EAAccessTaskBase{
                     // The keys "recnet" and "recnetrival" are compared exactly as spelled here;
                     // any other value falls back to the full music list page.
                     if("recnet".equals(version)){
-                        httpAccessDto.setUrl("http://p.eagate.573.jp/game/2dx/22/p/djdata/music_recent.html");
+                        httpAccessDto.setUrl(EAInformation.URL_MUSIC_RECENT);
                     }else if("recnetrival".equals(version)){
-                        httpAccessDto.setUrl("http://p.eagate.573.jp/game/2dx/22/p/djdata/music_recent_another.html");
+                        httpAccessDto.setUrl(EAInformation.URL_MUSIC_RECENT_RIVAL);
                     }else{
-                        httpAccessDto.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/music.html");
+                        httpAccessDto.setUrl(EAInformation.URL_MLIST);
                     }
 
                     if("recnetrival".equals(version)){
@@ -216,7 +217,7 @@ public class RivalImportTask extends EAAccessTaskBase{
 
                     //ログインセッションを使いまわすため、CookieStoreは共有するようにする。
                     httpAccessScore.setCookieStore(httpAccessDto.getCookieStore());
-                    httpAccessScore.setUrl("http://p.eagate.573.jp/game/2dx/22/p/djdata/compare_rival.html");
+                    httpAccessScore.setUrl(EAInformation.URL_RIVAL_MINFO);
 
                     //スコア一覧のパラメータ作成
                     String getParameter = EADataUtil.createRivalMusicInfoParameter(String.valueOf(i), riva.param);

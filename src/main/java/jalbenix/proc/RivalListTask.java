@@ -13,6 +13,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.constant.HtmlContents;
 import jalbenix.db.dao.CardUserDao;
 import jalbenix.db.dto.CardUserDto;
@@ -50,7 +51,7 @@ public class RivalListTask  extends EAAccessTaskBase {
 		// from an earlier request cannot leak into this one.
 		HttpAccessDto rivalListAccess = HttpAccessCore.getHttpAccessDto();
 		rivalListAccess.clear();
-		rivalListAccess.setUrl("http://p.eagate.573.jp/game/2dx/22/p/rival/rival_list.html");
+		rivalListAccess.setUrl(EAInformation.URL_RIVAL_LIST);
 		access(new HttpAccessGet(), rivalListAccess);
 
 		//HttpAccess失敗
@@ -249,7 +250,7 @@ public class RivalListTask  extends EAAccessTaskBase {
 
 			// それ以外の場合は、ステータスページからインポートする
 			httpAccessDto.clear();
-			httpAccessDto.setUrl("http://p.eagate.573.jp/game/2dx/22/p/djdata/data_another.html");
+			httpAccessDto.setUrl(EAInformation.URL_RIVAL_STATUS);
 			httpAccessDto.setGetParameter(EADataUtil.createRivalParameter(cardUserDto.param));
 
 			access(new HttpAccessGet(), httpAccessDto);

@@ -106,12 +106,15 @@ public class TaskManager {
 	 */
 	public static void waitSync(String taskKey) {
 		Object lock = cmpletedAllTaskFlagMap.get(taskKey);
-		// wait has no condition loop, so a notify that fires before this point is missed and the
-		// caller blocks.
+		// Waits only while tasks are left, so an empty list or a notify that came first does not
+		// block the caller.
 		synchronized (lock) {
 			Log.i(TaskManager.class.getSimpleName(), "wait for all task complete...");
 			try {
-				lock.wait();
+				while (!taskListMap.get(taskKey).isEmpty() || cmpletedTaskListMap.get(taskKey).size()
+						+ failedTaskCountMap.get(taskKey).size() < allTaskCountMap.get(taskKey)) {
+					lock.wait();
+				}
 				Log.d(TaskManager.class.getSimpleName(), "wake up from waiting for task.");
 			} catch (InterruptedException e) {
 				e.printStackTrace();
@@ -193,7 +196,10 @@ public class TaskManager {
 					}
 					TaskBase task = taskList.poll();
 					Log.d(TaskManager.class.getSimpleName(), "Execute next task. task list count =" + taskList.size() + "/" + allTaskCountMap.get(taskKey));
-					task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object) null);
+					// execute may have started the last queued task during the pause.
+					if (task != null) {
+						task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object) null);
+					}
 				}
 			}
 		}

@@ -15,6 +15,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.constant.HtmlContents;
 import jalbenix.constant.Version;
 import jalbenix.db.dao.CardUserDao;
@@ -90,7 +91,7 @@ public class UserImportFastTask extends EAAccessTaskBase {
         // carried over.
         HttpAccessDto httpAccessDto1 = HttpAccessCore.getHttpAccessDto();
         httpAccessDto1.clear();
-        httpAccessDto1.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/status.html");
+        httpAccessDto1.setUrl(EAInformation.URL_STAUS);
         access(new HttpAccessGet(), httpAccessDto1);
         // アクセス成功したのか判断
         if (httpAccessDto1.isSuccess()) {
@@ -202,7 +203,7 @@ public class UserImportFastTask extends EAAccessTaskBase {
         // advance the page count, or the same page is requested again.
         while (!musicListPageDto.isLastAccess()) {
             httpAccessDto1.clear();
-            httpAccessDto1.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/music.html");
+            httpAccessDto1.setUrl(EAInformation.URL_MLIST);
             try {
                 // The list is requested with "0" for SP and "1" for DP.
                 String paramSpDp = "0";
@@ -235,21 +236,10 @@ public class UserImportFastTask extends EAAccessTaskBase {
             // 楽曲リスト画面解析
             /////////////////////////////////////////////////////////////////////////////
             ScoreDto normal = null;
-            // The three DTOs are created once per page and reused for every row on it. Any field a
-            // row does not overwrite keeps the value from the previous row.
+            // The three DTOs are created for each row, so no value carries over from the previous
+            // row.
             ScoreDto hyper = null;
             ScoreDto another = null;
-            
-            // Score DTO 生成
-            if ("SP".equals(spdpValue)) {
-                normal = new ScoreDto(cardUserDto.iidxId, "01", syncTime);
-                hyper = new ScoreDto(cardUserDto.iidxId, "02", syncTime);
-                another = new ScoreDto(cardUserDto.iidxId, "03", syncTime);
-            } else {
-                normal = new ScoreDto(cardUserDto.iidxId, "11", syncTime);
-                hyper = new ScoreDto(cardUserDto.iidxId, "12", syncTime);
-                another = new ScoreDto(cardUserDto.iidxId, "13", syncTime);
-            }
             
             NodeList table_nl
                 = document.getElementsByTagName(HtmlContents.TAG_TABLE);
@@ -287,6 +277,16 @@ public class UserImportFastTask extends EAAccessTaskBase {
                         Log.e(UserImportFastTask.class.getSimpleName(), "曲名が楽曲マスタに存在しません。　musicName=" + musicName);
                         publishProgress(musicName + "は未対応の楽曲です");
                     } else {
+                        // Score DTO 生成
+                        if ("SP".equals(spdpValue)) {
+                            normal = new ScoreDto(cardUserDto.iidxId, "01", syncTime);
+                            hyper = new ScoreDto(cardUserDto.iidxId, "02", syncTime);
+                            another = new ScoreDto(cardUserDto.iidxId, "03", syncTime);
+                        } else {
+                            normal = new ScoreDto(cardUserDto.iidxId, "11", syncTime);
+                            hyper = new ScoreDto(cardUserDto.iidxId, "12", syncTime);
+                            another = new ScoreDto(cardUserDto.iidxId, "13", syncTime);
+                        }
                         // 楽曲IDセット
                         normal.musicId = musicId;
                         hyper.musicId = musicId;

@@ -11,6 +11,7 @@ import javax.xml.transform.dom.DOMResult;
 
 import org.w3c.dom.Document;
 
+import jalbenix.constant.EAInformation;
 import jalbenix.constant.HtmlContents;
 import jalbenix.constant.Version;
 import jalbenix.db.dao.CardUserDao;
@@ -79,7 +80,7 @@ public class UserImportTask extends EAAccessTaskBase {
         // to every per-song task below.
         HttpAccessDto httpAccessDto1 = HttpAccessCore.getHttpAccessDto();
         httpAccessDto1.clear();
-        httpAccessDto1.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/status.html");
+        httpAccessDto1.setUrl(EAInformation.URL_STAUS);
         access(new HttpAccessGet(), httpAccessDto1);
         // アクセス成功したのか判断
         if (httpAccessDto1.isSuccess()) {
@@ -136,9 +137,9 @@ public class UserImportTask extends EAAccessTaskBase {
                 // Only the version value "recnet" selects the recent-list page. Every other value
                 // uses the full list.
                 if ("recnet".equals(version)) {
-                    httpAccessDto1.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/music_recent.html");
+                    httpAccessDto1.setUrl(EAInformation.URL_MUSIC_RECENT);
                 } else {
-                    httpAccessDto1.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/music.html");
+                    httpAccessDto1.setUrl(EAInformation.URL_MLIST);
                 }
                 try {
                     // The play-side parameter is always "0" here.
@@ -191,7 +192,7 @@ public class UserImportTask extends EAAccessTaskBase {
                 // other's URL or parameters. The shared cookie store keeps the logged-in session.
                 HttpAccessDto httpAccessDto2 = new HttpAccessDto();
                 httpAccessDto2.setCookieStore(httpAccessDto1.getCookieStore());
-                httpAccessDto2.setUrl("https://p.eagate.573.jp/game/2dx/22/p/djdata/music_info.html");
+                httpAccessDto2.setUrl(EAInformation.URL_MINFO);
                 // Songs are addressed by their index, from 0 to musicListCount - 1, across the
                 // whole list.
                 httpAccessDto2.setGetParameter(EADataUtil.createMusicInfoParameter(String.valueOf(i)));

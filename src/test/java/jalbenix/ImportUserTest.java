@@ -1,0 +1,151 @@
+package jalbenix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import org.apache.http.cookie.Cookie;
+import org.junit.Test;
+
+import jalbenix.activity.ImportScoreUserActivity;
+import jalbenix.activity.R;
+import jalbenix.activity.ReferenceStatusActivity;
+import jalbenix.activity.WebLoginActivity;
+import jalbenix.db.conn.DBConnection;
+import jalbenix.net.HttpAccessCore;
+
+public class ImportUserTest extends AppTestBase {
+
+    /** Checks the boxes, presses the button, logs in and waits for the import's end. */
+    private ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws Exception {
+        startApp();
+        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
+        for (int box : boxes) {
+            ((CheckBox) screen.findViewById(box)).setChecked(true);
+        }
+        ((Button) screen.findViewById(button)).performClick();
+        assertEquals(WebLoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
+        webLogin(screen, cookie);
+        waitFor(() -> log(screen).matches("(?s).*アクセス処理(が完了|に失敗)しました.*"));
+        return screen;
+    }
+
+    private static String log(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.textView_genre)).getText().toString();
+    }
+
+    /** The first column of the query's first row, or null. */
+    static String query(String sql, String... args) {
+        try (Cursor cursor = DBConnection.getInstance(null).getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    private static String score(String table, String musicId, String type) {
+        return query("SELECT CLEAR_LAMP || '/' || IFNULL(DJ_LEVEL, '-') || '/' || EX_SCORE || '/' || MISS_COUNT FROM "
+                + table + " WHERE MUSIC_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?", musicId, type);
+    }
+
+    @Test
+    public void webLoginHandsTheSessionToTheHttpLayer() throws Exception {
+        startApp();
+        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
+        ((CheckBox) screen.findViewById(R.id.chk_5th)).setChecked(true);
+        ((Button) screen.findViewById(R.id.button_import)).performClick();
+        WebLoginActivity login = webLogin(screen, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(shadowOf(login).getResultIntent().getBooleanExtra("result", false));
+        assertTrue(login.isFinishing());
+        Cookie cookie = HttpAccessCore.getHttpAccessDto().getCookieStore().getCookies().get(0);
+        assertEquals("M573SSID", cookie.getName());
+        assertEquals("127.0.0.1", cookie.getDomain());
+    }
+
+    @Test
+    public void importStoresScoresLogsProfileAndFolders() throws Exception {
+        // 1st&substream has no songs on the site, 5th style two, and recent runs over two pages.
+        ImportScoreUserActivity screen = runImport(R.id.button_import, null,
+                R.id.chk_1stsub, R.id.chk_5th, R.id.chk_recent);
+        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
+        assertTrue(log(screen), log(screen).contains("Amber Lighthouse"));
+        ProgressBar fifth = screen.findViewById(R.id.pbar_5th);
+        assertEquals(2, fifth.getMax());
+        assertEquals(2, fifth.getProgress());
+        assertEquals(17, ((ProgressBar) screen.findViewById(R.id.pbar_recent)).getProgress());
+
+        assertEquals("FULL COMBO/AAA/521/0", score("SCORE", "401", "01"));
+        assertEquals("EX HARD CLEAR/AA/877/3", score("SCORE", "401", "02"));
+        assertEquals("CLEAR/A/510/14", score("SCORE", "2201", "11"));
+        assertEquals("9", query("SELECT COUNT(DISTINCT MUSIC_ID) FROM SCORE"));
+        assertEquals("521", query("SELECT EX_SCORE FROM SCORE_LOG WHERE MUSIC_ID = '401' AND MUSIC_DIFFICULTY_TYPE = '01'"));
+        assertEquals("SORAMIMI/1234-5678", query("SELECT DJ_NAME || '/' || IIDX_ID FROM CARD_USER WHERE CARD_ID = '0'"));
+        assertTrue(Integer.parseInt(query("SELECT COUNT(*) FROM FOLDER_CACHE WHERE CARD_ID = '0'")) > 0);
+    }
+
+    @Test
+    public void quickImportReadsTheListPagesOnly() throws Exception {
+        ImportScoreUserActivity screen = runImport(R.id.button_import_fast, null, R.id.chk_PEN);
+        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
+        assertEquals("CLEAR/-/1104/0", score("SCORE", "2101", "02"));
+        // Umbral Tide is unplayed and follows a played song on the same page.
+        assertEquals("NO PLAY/-/0/0", score("SCORE", "2103", "02"));
+        assertNull(query("SELECT * FROM SCORE_LOG"));
+    }
+
+    @Test
+    public void ownProfileShowsTheImportedStatus() throws Exception {
+        runImport(R.id.button_import, null, R.id.chk_1stsub);
+        Intent intent = new Intent(Intent.ACTION_SEND).putExtra("cardid", "0");
+        intent.setClassName("jalbenix.activity", ReferenceStatusActivity.class.getName());
+        ReferenceStatusActivity status = open(ReferenceStatusActivity.class, intent);
+        assertEquals("SORAMIMI", ((TextView) status.findViewById(R.id.textview_djname)).getText().toString());
+        assertEquals("2875pt.", ((TextView) status.findViewById(R.id.textview_djpoint_sp)).getText().toString());
+        assertEquals("八段", ((TextView) status.findViewById(R.id.textview_class_sp)).getText().toString());
+        assertEquals("今日もスコア更新！", ((TextView) status.findViewById(R.id.textview_comment)).getText().toString());
+    }
+
+    @Test
+    public void cancelStopsTheImport() throws Exception {
+        startApp();
+        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
+        ((CheckBox) screen.findViewById(R.id.chk_all)).performClick();
+        ((Button) screen.findViewById(R.id.button_import)).performClick();
+        webLogin(screen, null);
+        waitFor(() -> log(screen).contains("曲リスト取得開始"));
+        ((Button) screen.findViewById(R.id.button_cancel)).performClick();
+        waitFor(() -> log(screen).contains("アクセス処理が完了しました"));
+        assertTrue(log(screen).contains("処理をキャンセルしました。"));
+        assertNull(query("SELECT * FROM SCORE WHERE VERSION_ID = '21'"));
+    }
+
+    @Test
+    public void anExpiredSessionFailsTheImport() throws Exception {
+        ImportScoreUserActivity screen = runImport(R.id.button_import, "M573SSID=expired", R.id.chk_5th);
+        assertTrue(log(screen), log(screen).contains("アクセス処理に失敗しました"));
+        assertNull(query("SELECT * FROM SCORE"));
+    }
+
+    @Test
+    public void aListPageThatDoesNotParseFailsTheImport() throws Exception {
+        SITE.breakNext("/game/2dx/22/p/djdata/music.html");
+        ImportScoreUserActivity screen = runImport(R.id.button_import, null, R.id.chk_5th);
+        assertTrue(log(screen), log(screen).contains("アクセス処理に失敗しました"));
+    }
+
+    @Test
+    public void aSongPageThatFailsIsRetried() throws Exception {
+        SITE.breakNext("/game/2dx/22/p/djdata/music_info.html");
+        ImportScoreUserActivity screen = runImport(R.id.button_import, null, R.id.chk_5th);
+        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
+        assertEquals("2", query("SELECT COUNT(DISTINCT MUSIC_ID) FROM SCORE"));
+    }
+}
