@@ -152,7 +152,10 @@ public class StandInSite {
 					if (s.version.equals(q.get("list"))) rows.add(new Row(s, "1".equals(q.get("play_style")) ? 1 : 0));
 				yield list(sid, rows, q, q.containsKey("rival") ? rival(q) : "me");
 			}
-			case D + "music_recent.html" -> list(sid, recent.getOrDefault("me", List.of()), q, "me");
+			case D + "music_recent.html" -> {
+				String who = q.containsKey("rival") ? rival(q) : "me";
+				yield list(sid, recent.getOrDefault(who, List.of()), q, who);
+			}
 			case D + "music_recent_another.html" -> list(sid, recent.getOrDefault(rival(q), List.of()), q, rival(q));
 			case D + "music_info.html" -> scorePage(listed(sid, q), null);
 			case D + "compare_rival.html" -> scorePage(listed(sid, q), rival(q));

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +39,7 @@ import jalbenix.activity.TopActivity;
 import jalbenix.activity.WebLoginActivity;
 import jalbenix.db.conn.DBConnection;
 import jalbenix.db.dao.SystemSettingDao;
+import jalbenix.proc.LogData;
 import site.StandInSite;
 
 /**
@@ -104,6 +109,8 @@ public abstract class AppTestBase {
      * the page at mypage, then hands the login screen's result back to the caller.
      */
     protected static WebLoginActivity webLogin(Activity caller, String cookie) throws IOException {
+        // A person takes longer to log in than the screen's login check takes to end.
+        waitFor(() -> String.valueOf(LogData.getScoreRegistLogText()).contains("ログインセッション"));
         Intent request = nextStarted(caller);
         WebLoginActivity login = Robolectric.buildActivity(WebLoginActivity.class, request).setup().get();
         HttpURLConnection form = (HttpURLConnection) new URL(SITE.base() + "/gate/p/login.html").openConnection();
@@ -117,6 +124,29 @@ public abstract class AppTestBase {
         shadowOf(web).getWebViewClient().onPageFinished(web, mypage);
         shadowOf(caller).receiveResult(request, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         return login;
+    }
+
+    /** Checks the boxes, presses the import button, logs in and waits for the import's end. */
+    protected static <T extends Activity> T runImport(T screen, int button, String cookie, int... boxes)
+            throws IOException {
+        for (int box : boxes) {
+            ((CheckBox) screen.findViewById(box)).setChecked(true);
+        }
+        ((Button) screen.findViewById(button)).performClick();
+        webLogin(screen, cookie);
+        waitFor(() -> text(screen, R.id.textView_genre).matches("(?s).*アクセス処理(が完了|に失敗)しました.*"));
+        return screen;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The first column of the query's first row, or null. */
+    protected static String query(String sql, String... args) {
+        try (Cursor cursor = DBConnection.getInstance(null).getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 
     /** Runs the main looper and lets background tasks go on until the condition holds. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -20,34 +19,14 @@ import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
 import jalbenix.activity.ReferenceStatusActivity;
 import jalbenix.activity.WebLoginActivity;
-import jalbenix.db.conn.DBConnection;
 import jalbenix.net.HttpAccessCore;
 
 public class ImportUserTest extends AppTestBase {
 
-    /** Checks the boxes, presses the button, logs in and waits for the import's end. */
+    /** Imports on a fresh install from the import screen. */
     private ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws Exception {
         startApp();
-        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
-        for (int box : boxes) {
-            ((CheckBox) screen.findViewById(box)).setChecked(true);
-        }
-        ((Button) screen.findViewById(button)).performClick();
-        assertEquals(WebLoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
-        webLogin(screen, cookie);
-        waitFor(() -> log(screen).matches("(?s).*アクセス処理(が完了|に失敗)しました.*"));
-        return screen;
-    }
-
-    private static String log(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.textView_genre)).getText().toString();
-    }
-
-    /** The first column of the query's first row, or null. */
-    static String query(String sql, String... args) {
-        try (Cursor cursor = DBConnection.getInstance(null).getReadableDatabase().rawQuery(sql, args)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
+        return runImport(open(ImportScoreUserActivity.class, null), button, cookie, boxes);
     }
 
     private static String score(String table, String musicId, String type) {
@@ -75,8 +54,8 @@ public class ImportUserTest extends AppTestBase {
         // 1st&substream has no songs on the site, 5th style two, and recent runs over two pages.
         ImportScoreUserActivity screen = runImport(R.id.button_import, null,
                 R.id.chk_1stsub, R.id.chk_5th, R.id.chk_recent);
-        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
-        assertTrue(log(screen), log(screen).contains("Amber Lighthouse"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("Amber Lighthouse"));
         ProgressBar fifth = screen.findViewById(R.id.pbar_5th);
         assertEquals(2, fifth.getMax());
         assertEquals(2, fifth.getProgress());
@@ -94,7 +73,7 @@ public class ImportUserTest extends AppTestBase {
     @Test
     public void quickImportReadsTheListPagesOnly() throws Exception {
         ImportScoreUserActivity screen = runImport(R.id.button_import_fast, null, R.id.chk_PEN);
-        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
         assertEquals("CLEAR/-/1104/0", score("SCORE", "2101", "02"));
         // Umbral Tide is unplayed and follows a played song on the same page.
         assertEquals("NO PLAY/-/0/0", score("SCORE", "2103", "02"));
@@ -120,17 +99,17 @@ public class ImportUserTest extends AppTestBase {
         ((CheckBox) screen.findViewById(R.id.chk_all)).performClick();
         ((Button) screen.findViewById(R.id.button_import)).performClick();
         webLogin(screen, null);
-        waitFor(() -> log(screen).contains("曲リスト取得開始"));
+        waitFor(() -> text(screen, R.id.textView_genre).contains("曲リスト取得開始"));
         ((Button) screen.findViewById(R.id.button_cancel)).performClick();
-        waitFor(() -> log(screen).contains("アクセス処理が完了しました"));
-        assertTrue(log(screen).contains("処理をキャンセルしました。"));
+        waitFor(() -> text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
+        assertTrue(text(screen, R.id.textView_genre).contains("処理をキャンセルしました。"));
         assertNull(query("SELECT * FROM SCORE WHERE VERSION_ID = '21'"));
     }
 
     @Test
     public void anExpiredSessionFailsTheImport() throws Exception {
         ImportScoreUserActivity screen = runImport(R.id.button_import, "M573SSID=expired", R.id.chk_5th);
-        assertTrue(log(screen), log(screen).contains("アクセス処理に失敗しました"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理に失敗しました"));
         assertNull(query("SELECT * FROM SCORE"));
     }
 
@@ -138,14 +117,14 @@ public class ImportUserTest extends AppTestBase {
     public void aListPageThatDoesNotParseFailsTheImport() throws Exception {
         SITE.breakNext("/game/2dx/22/p/djdata/music.html");
         ImportScoreUserActivity screen = runImport(R.id.button_import, null, R.id.chk_5th);
-        assertTrue(log(screen), log(screen).contains("アクセス処理に失敗しました"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理に失敗しました"));
     }
 
     @Test
     public void aSongPageThatFailsIsRetried() throws Exception {
         SITE.breakNext("/game/2dx/22/p/djdata/music_info.html");
         ImportScoreUserActivity screen = runImport(R.id.button_import, null, R.id.chk_5th);
-        assertTrue(log(screen), log(screen).contains("アクセス処理が完了しました"));
+        assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
         assertEquals("2", query("SELECT COUNT(DISTINCT MUSIC_ID) FROM SCORE"));
     }
 }

@@ -206,7 +206,6 @@ public class ImportScoreRivalActivity extends Activity {
 		map.put("recnetrival", (ProgressBar)findViewById(R.id.pbar_recent_rival));
 
 		// 通常取得クリックイベント
-		final TaskExecuter taskExecuter = new TaskExecuter();
 		buttonImport.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -365,8 +364,6 @@ public class ImportScoreRivalActivity extends Activity {
 			// The import starts only when the result is OK and the "result" flag is true. Any
 			// other result leaves the dto unused.
 			if (resultCode == RESULT_OK && extras != null && extras.getBoolean("result")) {
-				// This uses the taskExecuter field, which is a separate instance from the local
-				// taskExecuter the button handlers use.
 				taskExecuter.execute(getApplicationContext(), new RivalImportTask(taskDto));
 			}
 		}

@@ -125,6 +125,8 @@ public class ReferenceRivalCompareActivity extends Activity {
 		// The rival frame is looked up from the whole activity layout rather than inside the
 		// flipper, unlike the detail and score frames.
 		LinearLayout frameRival = (LinearLayout) findViewById(R.id.frameRival);
+		// The graph page is not used here, so the flipper holds the three pages its labels name.
+		viewFlipperMusicInfo.removeView(viewFlipperMusicInfo.findViewById(R.id.frameGraph));
 
 		// 楽曲詳細情報
 		referenceScoreDto.setTextViewMusciNameMusicDetail((TextView) frameMusicDetail.findViewById(R.id.textView_musicname));

@@ -268,10 +268,6 @@ public class ReferenceRivalListActivity extends Activity {
 		// The log view is handed to the task so progress text can appear on this screen.
 		final TextView textViweLog = (TextView)this.findViewById(R.id.textview_log);
 
-		// This local executer shadows the field of the same name; update presses use this one,
-		// while onActivityResult uses the field.
-		final TaskExecuter taskExecuter = new TaskExecuter();
-
 		// ---------------------------------------
 		// 更新ボタン
 		// ---------------------------------------
@@ -357,8 +353,6 @@ public class ReferenceRivalListActivity extends Activity {
 				// The rival fetch resumes only when the login screen returned RESULT_OK with a
 				// true "result" extra; it reuses the DTO built on the last update press.
 				if (extras.getBoolean("result")) {
-					// This runs on the field executer, not the one the update button checks, so
-					// the double-run guard does not see this task.
 					taskExecuter.execute(
 							ReferenceRivalListActivity.this.getApplicationContext(),
 							new RivalListTask(taskDto));

@@ -228,7 +228,8 @@ public class FolderListUtil {
 
         // フォルダ楽曲数表示が有効の場合のみ実施
         if ("1".equals(aplSettingDto.folderMusicCountFlag)) {
-            if (!isExistsCache) {
+            // With no rival stored the DAO runs no compare query and returns no cursor.
+            if (!isExistsCache && !rivalList.isEmpty()) {
                 // キャッシュ無しの場合、DB参照処理を実施
                 Log.d(ScoreReferenceTask.class.getSimpleName(), "folder list get from db. ");
                 // スコア WIN フォルダ

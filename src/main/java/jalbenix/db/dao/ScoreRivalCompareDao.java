@@ -203,12 +203,11 @@ public class ScoreRivalCompareDao {
 			sqlBuilder.append(" AND RS.EX_SCORE > 0 ");
 			sqlBuilder.append(" AND S.EX_SCORE > 0 ");
 
-			// Rows are grouped by RS.CLEAR_LAMP while the selected lamp is S.CLEAR_LAMP, so one
-			// output row can take its CLEAR_LAMP from any score row in its group.
+			// Rows are grouped by the selected lamp, S.CLEAR_LAMP.
 			sqlBuilder.append("GROUP BY ");
 			sqlBuilder.append("RS.MUSIC_DIFFICULTY_TYPE,");
 			sqlBuilder.append("RS.CARD_ID,");
-			sqlBuilder.append("RS.CLEAR_LAMP ");
+			sqlBuilder.append("S.CLEAR_LAMP ");
 
 			List<String> selectionArgs = new ArrayList<String>();
 			setSqlParamMusicDifficultyType(dto,selectionArgs);
@@ -427,9 +426,8 @@ public class ScoreRivalCompareDao {
         	// lamp order follows that value and not the lamp text.
         	columnSql = "S.CLEAR_LAMP_SORT ";
         } else if ("SCORE RATE".equals(sortId)) {
-        	// EX_SCORE and TOTAL_NOTES are both integers in the shown code, so this is integer
-        	// division: for example 1500 / 2000 gives 0. Most rows share the same truncated key.
-        	columnSql = "S.EX_SCORE / MD.TOTAL_NOTES ";
+        	// Scaled by 2000 first, as in ScoreDao, so the integer division keeps the rate's order.
+        	columnSql = "(S.EX_SCORE * 2000 / MD.TOTAL_NOTES) ";
         } else if ("MISS COUNT".equals(sortId)) {
         	columnSql = "S.MISS_COUNT ";
         } else if ("MY BEST".equals(sortId)) {
