@@ -47,6 +47,7 @@ public class ImportUserTest extends AppTestBase {
         Cookie cookie = HttpAccessCore.getHttpAccessDto().getCookieStore().getCookies().get(0);
         assertEquals("M573SSID", cookie.getName());
         assertEquals("127.0.0.1", cookie.getDomain());
+        waitFor(() -> text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
     }
 
     @Test

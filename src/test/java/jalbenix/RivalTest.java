@@ -77,6 +77,7 @@ public class RivalTest extends AppTestBase {
         update.performClick();
         assertEquals("処理中です。しばらくお待ちください・・・", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(list));
+        waitFor(() -> text(list, R.id.textview_log).contains("ライバルリスト取得完了"));
     }
 
     @Test
