@@ -1,17 +1,22 @@
 package jalbenix;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,11 +35,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
 import jalbenix.activity.TopActivity;
 import jalbenix.activity.WebLoginActivity;
 import jalbenix.db.conn.DBConnection;
+import jalbenix.db.dao.CardUserDao;
+import jalbenix.db.dao.ScoreDao;
 import jalbenix.db.dao.SystemSettingDao;
+import jalbenix.db.dto.CardUserDto;
+import jalbenix.db.dto.ScoreDto;
 import site.StandInSite;
 
 /**
@@ -119,6 +129,56 @@ public abstract class AppTestBase {
         return login;
     }
 
+    /** Checks the boxes, presses the button, logs in and waits for the import's end. */
+    protected ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws Exception {
+        startApp();
+        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
+        for (int box : boxes) {
+            ((CheckBox) screen.findViewById(box)).setChecked(true);
+        }
+        ((Button) screen.findViewById(button)).performClick();
+        assertEquals(WebLoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
+        webLogin(screen, cookie);
+        waitFor(() -> log(screen).matches("(?s).*アクセス処理(が完了|に失敗)しました.*"));
+        return screen;
+    }
+
+    protected static String log(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.textView_genre)).getText().toString();
+    }
+
+    /** The first column of the query's first row, or null. */
+    protected static String query(String sql, String... args) {
+        try (Cursor cursor = DBConnection.getInstance(null).getReadableDatabase().rawQuery(sql, args)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /**
+     * Stores a rival in a slot (sp1..sp5, dp1..dp5) through the app's DAOs, with scores written
+     * "MUSIC_ID/TYPE/LAMP/DJ LEVEL/EX SCORE/MISS".
+     */
+    protected static void addRival(String slot, String iidxId, String djName, String... scores) {
+        CardUserDto rival = new CardUserDto();
+        rival.cardId = slot;
+        rival.iidxId = iidxId;
+        rival.djName = djName;
+        new CardUserDao(RuntimeEnvironment.getApplication()).insert("RIVAL_USER", rival);
+        for (String score : scores) {
+            String[] field = score.split("/");
+            ScoreDto dto = new ScoreDto();
+            dto.cardId = iidxId;
+            dto.musicId = field[0];
+            dto.musicDifficultyType = field[1];
+            dto.versionId = query("SELECT VERSION_ID FROM MUSIC WHERE MUSIC_ID = ?", field[0]);
+            dto.clearLamp = field[2];
+            dto.djLevel = field[3];
+            dto.exScore = Integer.parseInt(field[4]);
+            dto.missCount = Integer.parseInt(field[5]);
+            new ScoreDao(RuntimeEnvironment.getApplication()).insert("RIVAL_SCORE", dto);
+        }
+    }
+
     /** Runs the main looper and lets background tasks go on until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
@@ -138,11 +198,16 @@ public abstract class AppTestBase {
 
     /** Draws the screen into target/screen-NAME.png (under GraphicsMode NATIVE). */
     protected static File writeScreen(Activity activity, String name) throws Exception {
+        return writeScreen(activity, name, 480, 800);
+    }
+
+    /** Draws the screen at the given size in pixels into target/screen-NAME.png. */
+    protected static File writeScreen(Activity activity, String name, int width, int height) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -20,35 +19,9 @@ import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
 import jalbenix.activity.ReferenceStatusActivity;
 import jalbenix.activity.WebLoginActivity;
-import jalbenix.db.conn.DBConnection;
 import jalbenix.net.HttpAccessCore;
 
 public class ImportUserTest extends AppTestBase {
-
-    /** Checks the boxes, presses the button, logs in and waits for the import's end. */
-    private ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws Exception {
-        startApp();
-        ImportScoreUserActivity screen = open(ImportScoreUserActivity.class, null);
-        for (int box : boxes) {
-            ((CheckBox) screen.findViewById(box)).setChecked(true);
-        }
-        ((Button) screen.findViewById(button)).performClick();
-        assertEquals(WebLoginActivity.class.getName(), shadowOf(screen).peekNextStartedActivity().getComponent().getClassName());
-        webLogin(screen, cookie);
-        waitFor(() -> log(screen).matches("(?s).*アクセス処理(が完了|に失敗)しました.*"));
-        return screen;
-    }
-
-    private static String log(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.textView_genre)).getText().toString();
-    }
-
-    /** The first column of the query's first row, or null. */
-    static String query(String sql, String... args) {
-        try (Cursor cursor = DBConnection.getInstance(null).getReadableDatabase().rawQuery(sql, args)) {
-            return cursor.moveToFirst() ? cursor.getString(0) : null;
-        }
-    }
 
     private static String score(String table, String musicId, String type) {
         return query("SELECT CLEAR_LAMP || '/' || IFNULL(DJ_LEVEL, '-') || '/' || EX_SCORE || '/' || MISS_COUNT FROM "

@@ -1058,11 +1058,7 @@ public class MusicListUtil {
 
 					s1.add(r1, missCount);
 
-					// A min of 0 is taken to mean that no point has been recorded yet, so the next
-					// value resets both min and max. A real value of 0 (a zero miss count)
-					// therefore does not stick as the minimum, and the following log value
-					// replaces both bounds.
-					if(min == 0) {
+					if(s1.getItemCount() == 1) {
 
 						min = missCount;
 						max = missCount;

@@ -34,7 +34,7 @@ public class ViewUtil {
                     "11".equals(diffType)){   drawable = R.drawable.clearlamp_failed_normal_animation_list;  }
             else if("02".equals(diffType) ||
                     "12".equals(diffType) ||
-                    "19".equals(diffType) ||
+                    "09".equals(diffType) ||
                     "19".equals(diffType)){    drawable = R.drawable.clearlamp_failed_hyper_animation_list;   }
             else if("03".equals(diffType) ||
                     "13".equals(diffType)){  drawable = R.drawable.clearlamp_failed_another_animation_list; }
@@ -50,7 +50,7 @@ public class ViewUtil {
                     "11".equals(diffType)){   drawable = R.drawable.clearlamp_clear_normal_animation_list;  }
             else if("02".equals(diffType) ||
                     "12".equals(diffType) ||
-                    "19".equals(diffType) ||
+                    "09".equals(diffType) ||
                     "19".equals(diffType)){    drawable = R.drawable.clearlamp_clear_hyper_animation_list;   }
             else if("03".equals(diffType) ||
                     "13".equals(diffType)){  drawable = R.drawable.clearlamp_clear_another_animation_list; }
