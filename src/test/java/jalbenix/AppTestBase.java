@@ -5,9 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -34,17 +34,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
 import jalbenix.activity.TopActivity;
 import jalbenix.activity.WebLoginActivity;
 import jalbenix.db.conn.DBConnection;
+import jalbenix.db.dao.CardUserDao;
+import jalbenix.db.dao.ScoreDao;
 import jalbenix.db.dao.SystemSettingDao;
+import jalbenix.db.dto.CardUserDto;
+import jalbenix.db.dto.ScoreDto;
+import jalbenix.net.HttpAccessCore;
+import jalbenix.net.dto.HttpAccessDto;
 import jalbenix.proc.LogData;
 import site.StandInSite;
 
 /**
  * Runs each test on a fresh install: the app's process-wide statics (the kept DB helper and the
- * DAOs' copies of it) are dropped, since Robolectric keeps classes loaded between tests.
+ * DAOs' copies of it, the site session, the log) are dropped, since Robolectric keeps classes
+ * loaded between tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -67,6 +75,10 @@ public abstract class AppTestBase {
         for (String name : new File("target/classes/jalbenix/db/dao").list()) {
             resetStatic(Class.forName("jalbenix.db.dao." + name.replace(".class", "")));
         }
+        Field session = HttpAccessCore.class.getDeclaredField("httpAccessDto");
+        session.setAccessible(true);
+        session.set(null, new HttpAccessDto());
+        LogData.setScoreRegistLogText(null);
     }
 
     private static void resetStatic(Class<?> type) throws IllegalAccessException {
@@ -126,6 +138,12 @@ public abstract class AppTestBase {
         return login;
     }
 
+    /** Imports own scores on a fresh install from the import screen. */
+    protected ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws IOException {
+        startApp();
+        return runImport(open(ImportScoreUserActivity.class, null), button, cookie, boxes);
+    }
+
     /** Checks the boxes, presses the import button, logs in and waits for the import's end. */
     protected static <T extends Activity> T runImport(T screen, int button, String cookie, int... boxes)
             throws IOException {
@@ -149,6 +167,31 @@ public abstract class AppTestBase {
         }
     }
 
+    /**
+     * Stores a rival in a slot (sp1..sp5, dp1..dp5) through the app's DAOs, with scores written
+     * "MUSIC_ID/TYPE/LAMP/DJ LEVEL/EX SCORE/MISS".
+     */
+    protected static void addRival(String slot, String iidxId, String djName, String... scores) {
+        CardUserDto rival = new CardUserDto();
+        rival.cardId = slot;
+        rival.iidxId = iidxId;
+        rival.djName = djName;
+        new CardUserDao(RuntimeEnvironment.getApplication()).insert("RIVAL_USER", rival);
+        for (String score : scores) {
+            String[] field = score.split("/");
+            ScoreDto dto = new ScoreDto();
+            dto.cardId = iidxId;
+            dto.musicId = field[0];
+            dto.musicDifficultyType = field[1];
+            dto.versionId = query("SELECT VERSION_ID FROM MUSIC WHERE MUSIC_ID = ?", field[0]);
+            dto.clearLamp = field[2];
+            dto.djLevel = field[3];
+            dto.exScore = Integer.parseInt(field[4]);
+            dto.missCount = Integer.parseInt(field[5]);
+            new ScoreDao(RuntimeEnvironment.getApplication()).insert("RIVAL_SCORE", dto);
+        }
+    }
+
     /** Runs the main looper and lets background tasks go on until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 60000;
@@ -168,11 +211,16 @@ public abstract class AppTestBase {
 
     /** Draws the screen into target/screen-NAME.png (under GraphicsMode NATIVE). */
     protected static File writeScreen(Activity activity, String name) throws Exception {
+        return writeScreen(activity, name, 480, 800);
+    }
+
+    /** Draws the screen at the given size in pixels into target/screen-NAME.png. */
+    protected static File writeScreen(Activity activity, String name, int width, int height) throws Exception {
         View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 800);
-        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

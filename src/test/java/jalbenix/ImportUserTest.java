@@ -23,12 +23,6 @@ import jalbenix.net.HttpAccessCore;
 
 public class ImportUserTest extends AppTestBase {
 
-    /** Imports on a fresh install from the import screen. */
-    private ImportScoreUserActivity runImport(int button, String cookie, int... boxes) throws Exception {
-        startApp();
-        return runImport(open(ImportScoreUserActivity.class, null), button, cookie, boxes);
-    }
-
     private static String score(String table, String musicId, String type) {
         return query("SELECT CLEAR_LAMP || '/' || IFNULL(DJ_LEVEL, '-') || '/' || EX_SCORE || '/' || MISS_COUNT FROM "
                 + table + " WHERE MUSIC_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?", musicId, type);
