@@ -14,8 +14,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import jalbenix.constant.EAInformation;
 import jalbenix.constant.Application;
+import jalbenix.constant.EAInformation;
 import jalbenix.net.HttpAccessCore;
 
 /**
