@@ -16,11 +16,12 @@ public class ChartFactory {
 
 	/**
 	 * Builds a line chart of time series: a date domain axis, a number range axis and a line
-	 * renderer. Only the vertical orientation is drawn; tooltips and URLs have no use on a canvas.
+	 * renderer. Only the vertical orientation is drawn; the chart draws no title or legend, and
+	 * tooltips and URLs have no use on a canvas.
 	 */
 	public static AFreeChart createXYLineChart(String title, String xAxisLabel, String yAxisLabel,
 			TimeSeriesCollection dataset, PlotOrientation orientation, boolean legend, boolean tooltips, boolean urls) {
 		XYPlot plot = new XYPlot(dataset, new DateAxis(xAxisLabel), new NumberAxis(yAxisLabel), new XYLineAndShapeRenderer());
-		return new AFreeChart(title, plot, legend);
+		return new AFreeChart(plot);
 	}
 }

@@ -146,14 +146,4 @@ public class XYPlot {
 			rangeAxis.fit(yMin, yMax);
 		}
 	}
-
-	/** Draws the series keys in their series colours, from (x, baseline). */
-	public void drawLegend(Canvas canvas, float x, float baseline, Paint text) {
-		for(int i = 0; dataset != null && i < dataset.getSeriesCount(); i++) {
-			String key = dataset.getSeries(i).getKey() + "  ";
-			renderer.getSeriesPaintType(i).apply(text);
-			canvas.drawText(key, x, baseline, text);
-			x += text.measureText(key);
-		}
-	}
 }

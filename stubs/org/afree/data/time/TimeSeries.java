@@ -7,15 +7,13 @@ package org.afree.data.time;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A named series of values over time, kept in time order. */
+/** A series of values over time, kept in time order (its key is not drawn). */
 public class TimeSeries {
 
-	private final String key;
 	private final List<Long> times = new ArrayList<>();
 	private final List<Number> values = new ArrayList<>();
 
 	public TimeSeries(String key) {
-		this.key = key;
 	}
 
 	/** Adds a value at the given period. */
@@ -27,10 +25,6 @@ public class TimeSeries {
 		}
 		times.add(i, time);
 		values.add(i, value);
-	}
-
-	public String getKey() {
-		return key;
 	}
 
 	public int getItemCount() {

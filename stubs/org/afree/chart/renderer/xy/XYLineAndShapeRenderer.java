@@ -56,10 +56,6 @@ public class XYLineAndShapeRenderer {
 		style(series).paintType = paintType;
 	}
 
-	public PaintType getSeriesPaintType(int series) {
-		return style(series).paintType;
-	}
-
 	public void setSeriesItemLabelsVisible(int series, boolean visible) {
 		style(series).itemLabelsVisible = visible;
 	}
