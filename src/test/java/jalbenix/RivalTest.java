@@ -46,10 +46,11 @@ public class RivalTest extends AppTestBase {
         return runImport(screen, R.id.button_import, null, R.id.chk_recent);
     }
 
-    private static <T extends android.app.Activity> T openStarted(android.app.Activity from, Class<T> type) {
+    /** Opens the screen that the given one started last, checking that it is the expected one. */
+    private <T extends android.app.Activity> T openStarted(android.app.Activity from, Class<T> type) {
         Intent intent = nextStarted(from);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return new AppTestBase() { }.open(type, intent);
+        return open(type, intent);
     }
 
     @Test
