@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -209,18 +210,20 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Draws the screen into target/screen-NAME.png (under GraphicsMode NATIVE). */
-    protected static File writeScreen(Activity activity, String name) throws Exception {
-        return writeScreen(activity, name, 480, 800);
+    /** Lays the screen out at the size of the host's display. */
+    protected static View layOut(Activity activity) {
+        DisplayMetrics display = activity.getResources().getDisplayMetrics();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(display.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(display.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, display.widthPixels, display.heightPixels);
+        return root;
     }
 
-    /** Draws the screen at the given size in pixels into target/screen-NAME.png. */
-    protected static File writeScreen(Activity activity, String name, int width, int height) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    /** Draws the screen at the display's size into target/screen-NAME.png (under GraphicsMode NATIVE). */
+    protected static File writeScreen(Activity activity, String name) throws Exception {
+        View root = layOut(activity);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {

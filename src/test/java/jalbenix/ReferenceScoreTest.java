@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import jalbenix.activity.R;
@@ -89,19 +88,22 @@ public class ReferenceScoreTest extends AppTestBase {
         new ScoreLogDao(RuntimeEnvironment.getApplication()).insert("SCORE_LOG", log);
     }
 
-    /** Draws a chart view on a canvas that notes the plot area, the points and the range markers. */
+    /** Draws the chart, as laid out on the screen at the display's size, on a canvas that notes the plot area, the points and the range markers. */
     private static class ChartTrace extends Canvas {
         final RectF plot = new RectF();
         final List<PointF> points = new ArrayList<>();
         final List<Float> markers = new ArrayList<>();
 
-        ChartTrace(View chart) {
-            super(Bitmap.createBitmap(1000, 500, Bitmap.Config.ARGB_8888));
-            chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-            chart.layout(0, 0, 1000, 500);
-            chart.draw(this);
-            chart.requestLayout();
+        private ChartTrace(View chart) {
+            super(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
+        }
+
+        static ChartTrace of(Activity screen) {
+            layOut(screen);
+            View chart = screen.findViewById(R.id.graph_line);
+            ChartTrace trace = new ChartTrace(chart);
+            chart.draw(trace);
+            return trace;
         }
 
         @Override
@@ -166,9 +168,8 @@ public class ReferenceScoreTest extends AppTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aSongShowsItsDetailScoreGraphAndRivalPages() throws Exception {
-        importWithAnEarlierPlay();
+        runImport(R.id.button_import, null, R.id.chk_5th);
         addRival("sp1", "2345-6789", "HAYATE", "401/01/FULL COMBO/AAA/538/0");
         ReferenceScoreActivity screen = open(ReferenceScoreActivity.class, null);
         songsAfter(screen, folder(screen, "5th style"));
@@ -190,13 +191,13 @@ public class ReferenceScoreTest extends AppTestBase {
                 assertEquals(page[i], page[i + 1], ((TextView) pages.getCurrentView().findViewById(id)).getText().toString());
             }
             if (pages.getCurrentView().getId() == R.id.frameGraph) {
-                new ChartTrace(screen.findViewById(R.id.graph_line)).assertPointsInPlot(2);
+                ChartTrace.of(screen).assertPointsInPlot(1);
                 screen.findViewById(R.id.btnMiss).performClick();
-                ChartTrace miss = new ChartTrace(screen.findViewById(R.id.graph_line));
-                // The play without misses stays on the axis, with all five lamp borders.
-                miss.assertPointsInPlot(2);
-                assertEquals(5, miss.markers.size());
-                writeScreen(screen, "score-graph", 1080, 1920);
+                ChartTrace miss = ChartTrace.of(screen);
+                // The play without misses stays on the axis (0..20), with the borders in it: EX HARD (5% of 280 = 14) and FULL COMBO.
+                miss.assertPointsInPlot(1);
+                assertEquals(2, miss.markers.size());
+                writeScreen(screen, "score-graph");
             }
             next.performClick();
         }
@@ -244,8 +245,10 @@ public class ReferenceScoreTest extends AppTestBase {
         ReferenceScoreActivity screen = open(ReferenceScoreActivity.class, null);
         songsAfter(screen, folder(screen, "5th style"));
         ((ViewGroup) screen.findViewById(R.id.listViewMusicList)).getChildAt(0).performClick();
+        screen.findViewById(R.id.button_next).performClick();
+        screen.findViewById(R.id.button_next).performClick();
         screen.findViewById(R.id.btnMiss).performClick();
-        ChartTrace miss = new ChartTrace(screen.findViewById(R.id.graph_line));
+        ChartTrace miss = ChartTrace.of(screen);
         // The earlier play (40 misses) and the current one (0) give the axis's scale.
         float y40 = miss.points.get(0).y, y0 = miss.points.get(1).y;
         List<Integer> values = new ArrayList<>();
