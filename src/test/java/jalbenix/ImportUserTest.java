@@ -7,6 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.ProgressBar;
@@ -14,6 +20,7 @@ import android.widget.TextView;
 
 import org.apache.http.cookie.Cookie;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
@@ -45,12 +52,28 @@ public class ImportUserTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void importStoresScoresLogsProfileAndFolders() throws Exception {
         // 1st&substream has no songs on the site, 5th style two, and recent runs over two pages.
         ImportScoreUserActivity screen = runImport(R.id.button_import, null,
                 R.id.chk_1stsub, R.id.chk_5th, R.id.chk_recent);
         assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
         assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("Amber Lighthouse"));
+        // The log's song names read (3:1 at least) on the background that the screen draws behind the log.
+        TextView log = screen.findViewById(R.id.textView_genre);
+        Spanned shown = (Spanned) log.getText();
+        int name = shown.toString().indexOf("Amber Lighthouse");
+        int song = shown.getSpans(name, name + 1, ForegroundColorSpan.class)[0].getForegroundColor();
+        View root = layOut(screen);
+        log.setVisibility(View.INVISIBLE);
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        log.getLocationInWindow(at);
+        int behind = drawn.getPixel(at[0] + log.getWidth() / 2, at[1] + log.getHeight() / 2);
+        float lighter = Math.max(Color.luminance(song), Color.luminance(behind));
+        double contrast = (lighter + 0.05) / (Color.luminance(song) + Color.luminance(behind) - lighter + 0.05);
+        assertTrue(contrast + ":1", contrast >= 3);
         ProgressBar fifth = screen.findViewById(R.id.pbar_5th);
         assertEquals(2, fifth.getMax());
         assertEquals(2, fifth.getProgress());
