@@ -220,11 +220,17 @@ public abstract class AppTestBase {
         return root;
     }
 
-    /** Draws the screen at the display's size into target/screen-NAME.png (under GraphicsMode NATIVE). */
-    protected static File writeScreen(Activity activity, String name) throws Exception {
+    /** Lays the screen out and draws it at the display's size (under GraphicsMode NATIVE). */
+    protected static Bitmap drawScreen(Activity activity) {
         View root = layOut(activity);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Draws the screen at the display's size into target/screen-NAME.png. */
+    protected static File writeScreen(Activity activity, String name) throws Exception {
+        Bitmap bitmap = drawScreen(activity);
         File file = new File("target/screen-" + name + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
