@@ -19,6 +19,9 @@ import android.widget.TextView;
 
 import org.apache.http.cookie.Cookie;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import jalbenix.activity.ImportScoreUserActivity;
@@ -119,6 +122,20 @@ public class ImportUserTest extends AppTestBase {
         waitFor(() -> text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
         assertTrue(text(screen, R.id.textView_genre).contains("処理をキャンセルしました。"));
         assertNull(query("SELECT * FROM SCORE WHERE VERSION_ID = '21'"));
+    }
+
+    @Test
+    public void anImportRunsAfterTheLoginWhenTheScreenTurnedMeanwhile() throws Exception {
+        startApp();
+        ActivityController<ImportScoreUserActivity> controller = Robolectric.buildActivity(ImportScoreUserActivity.class).setup();
+        ((CheckBox) controller.get().findViewById(R.id.chk_5th)).setChecked(true);
+        ((Button) controller.get().findViewById(R.id.button_import)).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ImportScoreUserActivity screen = controller.get();
+        webLogin(screen, null);
+        waitFor(() -> text(screen, R.id.textView_genre).contains("アクセス処理が完了しました"));
+        assertEquals("2", query("SELECT COUNT(DISTINCT MUSIC_ID) FROM SCORE"));
     }
 
     @Test

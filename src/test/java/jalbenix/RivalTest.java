@@ -25,6 +25,7 @@ import jalbenix.activity.ReferenceRivalListActivity;
 import jalbenix.activity.ReferenceRivalScoreActivity;
 import jalbenix.activity.ReferenceScoreActivity;
 import jalbenix.activity.ReferenceStatusActivity;
+import jalbenix.activity.ReferenceStatusRivalActivity;
 import jalbenix.db.dto.AplSettingDto;
 import jalbenix.util.SettingUtil;
 
@@ -90,6 +91,10 @@ public class RivalTest extends AppTestBase {
         assertEquals("MOMIJI", text(status, R.id.textview_djname));
         assertEquals("3456-7890", text(status, R.id.textview_iidxid));
         assertEquals("1980pt.", text(status, R.id.textview_djpoint_sp));
+
+        Intent slot = new Intent(list, ReferenceStatusRivalActivity.class).putExtra("cardid", "sp2");
+        ReferenceStatusRivalActivity rivalStatus = open(ReferenceStatusRivalActivity.class, slot);
+        assertEquals("MOMIJI/3456-7890", text(rivalStatus, R.id.textview_djname) + "/" + text(rivalStatus, R.id.textview_iidxid));
     }
 
     @Test

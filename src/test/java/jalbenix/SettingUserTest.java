@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import jalbenix.activity.R;
 import jalbenix.activity.SettingUserActivity;
 import jalbenix.activity.TopActivity;
+import jalbenix.db.conn.DBConnection;
 import jalbenix.util.DateUtil;
 import jalbenix.util.Encryption;
 
@@ -68,6 +69,17 @@ public class SettingUserTest extends AppTestBase {
         assertEquals(R.id.radio_dp, ((RadioGroup) again.findViewById(R.id.radiogroup_spdp)).getCheckedRadioButtonId());
         assertEquals(R.id.radio_hyper, ((RadioGroup) again.findViewById(R.id.radiogroup_difftype)).getCheckedRadioButtonId());
         assertEquals(R.id.radio_extra_misscount, ((RadioGroup) again.findViewById(R.id.radiogroup_musiclist_extra)).getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void savingWithNoStoredSettingsRowStoresOne() throws Exception {
+        startApp();
+        DBConnection.getInstance(null).getWritableDatabase().delete("APL_SETTING", null, null);
+        SettingUserActivity screen = open(SettingUserActivity.class, null);
+        ((Button) screen.findViewById(R.id.button_set)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("設定を更新しました。", ShadowToast.getTextOfLatestToast());
+        assertEquals("MUSIC NAME", query("SELECT SORT1_ID FROM APL_SETTING"));
     }
 
     @Test

@@ -145,6 +145,8 @@ public class ReferenceRivalScoreActivity extends Activity {
 		// 以下のレイアウトは利用しない
 		viewFlipperMusicInfo.removeView(viewFlipperMusicInfo.findViewById(R.id.frameRival));
 		viewFlipperMusicInfo.removeView(viewFlipperMusicInfo.findViewById(R.id.frameGraph));
+		// A saved page that was just removed leaves another page shown, so the labels follow it.
+		setButtonText(viewFlipperMusicInfo.getCurrentView().getId(), btnNext, btnPrevious);
 
 		referenceScoreDto.setTextViewMusciNameMusicDetail((TextView)frameMusicDetail.findViewById(R.id.textView_musicname));
 		referenceScoreDto.setTextViewGenre((TextView)frameMusicDetail.findViewById(R.id.textView_genre));

@@ -21,7 +21,7 @@ import jalbenix.db.dto.CardUserDto;
 
 /**
  *
- * 自分の情報参照Activity
+ * ライバルの情報参照Activity
  *
  */
 public class ReferenceStatusRivalActivity extends Activity {
@@ -57,11 +57,11 @@ public class ReferenceStatusRivalActivity extends Activity {
 		CardUserDto dto = new CardUserDto();
 		CardUserDao dao = new CardUserDao(this.getApplicationContext());
 
-		// Card id "0" is the key this screen uses for the user's own row, apart from the "sp1" to
-		// "dp5" rival keys.
-		dto.cardId = "0";
+		// The rival's slot key ("sp1" to "dp5") comes from the "cardid" extra, as on the other
+		// status screen.
+		dto.cardId = (String)getIntent().getSerializableExtra("cardid");
 
-		SQLiteCursor cursor = dao.findKey("CARD_USER", dto);
+		SQLiteCursor cursor = dao.findKey("RIVAL_USER", dto);
 
 		// With no matching row the DTO keeps its default values, and those are what gets displayed
 		// below.

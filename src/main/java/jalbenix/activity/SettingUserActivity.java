@@ -222,6 +222,10 @@ public class SettingUserActivity extends Activity {
 				// The current settings are re-read here so that fields this screen does not edit
 				// keep their stored values.
 				AplSettingDto aplSettingDto = SettingUtil.getAplSetting(getApplicationContext());
+				// With no stored row yet, a new one is saved from this screen's values.
+				if(aplSettingDto == null) {
+					aplSettingDto = new AplSettingDto();
+				}
 				// ソートリスト
 				aplSettingDto.sort1Id = (String)spinner1.getSelectedItem();
 				aplSettingDto.sort1Order = (String)spinnerOrder1.getSelectedItem();

@@ -83,4 +83,11 @@ public class WebLoginActivity extends Activity {
 
         web.loadUrl(EAInformation.URL_LOGIN);
 	}
+
+	@Override
+	public void onDestroy() {
+		// 広告Viewクラス解放
+		adView.destroy();
+		super.onDestroy();
+	}
 }

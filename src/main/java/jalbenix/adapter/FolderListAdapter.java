@@ -26,7 +26,7 @@ import jalbenix.util.ViewUtil;
 public class FolderListAdapter extends ArrayAdapter<FolderInfoDto> {
 
 	/**
-	 * Adapter that draws folder rows from its own list, not from the ArrayAdapter's internal copy.
+	 * Adapter that draws folder rows from the ArrayAdapter's items.
 	 */
 	private LayoutInflater inflater;
 
@@ -46,8 +46,8 @@ public class FolderListAdapter extends ArrayAdapter<FolderInfoDto> {
 	public void addAll(Collection<? extends FolderInfoDto> collection) {
 		super.addAll(collection);
 		if (collection instanceof List<?>) {
-			// The caller's List is kept by reference, so later changes to it show in getView; a
-			// non-List collection leaves the old list in place.
+			// The caller's List is kept by reference; a non-List collection leaves the old list in
+			// place.
 			this.folderInfoList = (List<FolderInfoDto>) collection;
 		}
 	}
@@ -55,8 +55,7 @@ public class FolderListAdapter extends ArrayAdapter<FolderInfoDto> {
 	@Override
 	public void add(FolderInfoDto object) {
 		super.add(object);
-		// Both lists get the element so that positions in getView stay in step with the
-		// ArrayAdapter count.
+		// Both lists get the element.
 		folderInfoList.add(object);
 	}
 
@@ -66,9 +65,8 @@ public class FolderListAdapter extends ArrayAdapter<FolderInfoDto> {
 			convertView = inflater.inflate(R.layout.layout_folderlist, null);
 		}
 
-		// Reads the local list, so if addAll was given a non-List collection the position may be
-		// out of range.
-		FolderInfoDto folderInfoDto = folderInfoList.get(position);
+		// Reads the ArrayAdapter's own items, so the row always matches the adapter's count.
+		FolderInfoDto folderInfoDto = getItem(position);
 		TextView textViewName = (TextView) convertView
 				.findViewById(R.id.textView_name_fldlist);
 		textViewName.setText(folderInfoDto.folderName);

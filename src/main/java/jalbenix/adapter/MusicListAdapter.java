@@ -32,7 +32,7 @@ public class MusicListAdapter extends ArrayAdapter<MusicInfoDto> {
 	private LayoutInflater inflater;
 
 	/**
-	 * Stays null until addAll is called with a List, so getView fails before that.
+	 * Stays null until addAll is called with a List; getView reads the ArrayAdapter's own items.
 	 */
 	private List<MusicInfoDto> musicInfoList;
 
@@ -62,12 +62,12 @@ public class MusicListAdapter extends ArrayAdapter<MusicInfoDto> {
 			convertView = inflater.inflate(R.layout.layout_musiclist, null);
 		}
 
-		MusicDto musicDto = musicInfoList.get(position).getMusicDto();
+		MusicDto musicDto = getItem(position).getMusicDto();
 		MusicDetailDto musicDetailDto =
-				musicInfoList.get(position).getMusicDetailDto();
+				getItem(position).getMusicDetailDto();
 		// All three DTOs must be non-null for each entry, since their fields are read without
 		// checks.
-		ScoreDto scoreDto = musicInfoList.get(position).getScoreDto();
+		ScoreDto scoreDto = getItem(position).getScoreDto();
 
 		// クリアランプ
 		ImageView clearlampView = (ImageView)convertView.findViewById(R.id.imageView_clearlamp_list);

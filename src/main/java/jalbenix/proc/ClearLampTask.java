@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
-import jalbenix.adapter.FolderListAdapter;
 import jalbenix.adapter.ListViewCache;
 import jalbenix.adapter.MusicListAdapter;
 import jalbenix.animation.ExHardClearSource;
@@ -26,9 +25,9 @@ import jalbenix.view.dto.ClearLampListViewDto;
 public class ClearLampTask extends TaskBase {
 
     /**
-     * Read from the background loop and written from another thread, with no volatile modifier.
+     * Read from the background loop and written from another thread, so it is volatile.
      */
-    private boolean isAlive = true;
+    private volatile boolean isAlive = true;
 
     private FailedNormalSource failedNormalSource;
     private FailedHyperSource failedHyperSource;
@@ -158,14 +157,13 @@ public class ClearLampTask extends TaskBase {
 
     @Override
     protected void onProgressUpdate(Object... values) {
-        // Only "FOLDER" messages get drawn. A "MUSIC" string is never an adapter, so those rows
-        // fall through and are not updated.
-        if ("FOLDER".equals((String) values[0])) {
+        // "FOLDER" and "MUSIC" messages both carry the row's lamp view.
+        if ("FOLDER".equals(values[0]) || "MUSIC".equals(values[0])) {
             ImageView imageViewClearlamp = (ImageView) values[2];
             // values[2] must be an ImageView and values[3] a drawable resource id.
             imageViewClearlamp.setBackgroundResource((Integer) values[3]);
         } else if (values[0] instanceof MusicListAdapter) {
-            FolderListAdapter adapter = (FolderListAdapter) values[0];
+            MusicListAdapter adapter = (MusicListAdapter) values[0];
             adapter.updateImageView((Integer) values[1],
                     (View) values[2], (Integer) values[3]);
         }

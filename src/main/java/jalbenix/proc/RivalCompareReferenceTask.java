@@ -107,11 +107,11 @@ public class RivalCompareReferenceTask extends WaitTaskBase {
         if(referenceDto.getSelectedFolderInfoDto() != null){
             List<MusicInfoDto> musicInfoList = MusicListUtil.getMusicList(tableName, referenceDto.getSelectedFolderInfoDto().folderKey, referenceDto.getSelectedFolderInfoDto(), referenceDto.getSelectedDifficultyType(), this.context, this.aplSettingDto);
 
-            // The "MUSIC" update is still published when the list is empty, so the old rows get
-            // cleared. A null list fails when that update iterates it.
+            // The "MUSIC" update is still published when the list is empty or null, so the old
+            // rows get cleared.
             if(musicInfoList == null || musicInfoList.isEmpty()){
                 Log.w(ReferenceScoreActivity.class.getSimpleName(), "曲リストがありません。 folder=" + referenceDto.getSelectedFolderInfoDto().folderName);
-                publishProgress("MUSIC", musicInfoList);
+                publishProgress("MUSIC", musicInfoList == null ? new ArrayList<MusicInfoDto>() : musicInfoList);
                 return;
             }
 

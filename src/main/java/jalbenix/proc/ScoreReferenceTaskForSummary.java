@@ -147,8 +147,8 @@ public class ScoreReferenceTaskForSummary extends ScoreReferenceTask {
 							context, //
 							aplSettingDto);
 
-					// When the folder has no songs, nothing is published, so the open cursors are
-					// not closed on this path.
+					// When the folder has no songs, nothing is published, so the cursors are closed
+					// here.
 					if (musicInfoList != null && !musicInfoList.isEmpty()) {
 
 						// ライバル集計
@@ -164,10 +164,12 @@ public class ScoreReferenceTaskForSummary extends ScoreReferenceTask {
 					} else {
 						Log.w(SummaryReferenceTask.class.getSimpleName(), "曲リストがありません。 folder=" + //
 								referenceDto.getSelectedFolderInfoDto().folderName);
+						cursorUser.close();
+						cursorRival.close();
 					}
 				}
 			} catch (Throwable e) {
-				// Cursors are closed only when an error occurs here; on success they stay open
+				// Cursors are closed here when an error occurs; after a publish they stay open
 				// until onProgressUpdate has read them.
 				if (cursorUser != null) {
 					cursorUser.close();
@@ -175,7 +177,7 @@ public class ScoreReferenceTaskForSummary extends ScoreReferenceTask {
 				if (cursorRival != null) {
 					cursorRival.close();
 				}
-				Log.e(ScoreReferenceTaskForSummary.class.getSimpleName(), "error.");
+				Log.e(ScoreReferenceTaskForSummary.class.getSimpleName(), "error.", e);
 			}
 		}
 	}

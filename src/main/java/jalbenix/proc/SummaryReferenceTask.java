@@ -150,8 +150,8 @@ public class SummaryReferenceTask extends WaitTaskBase {
 							context, //
 							aplSettingDto);
 
-					// When the folder has no songs, nothing is published and the cursors remain
-					// open.
+					// When the folder has no songs, nothing is published, so the cursors are closed
+					// here.
 					if (musicInfoList != null && !musicInfoList.isEmpty()) {
 
 						//ライバル集計
@@ -167,18 +167,20 @@ public class SummaryReferenceTask extends WaitTaskBase {
 					} else {
 						Log.w(SummaryReferenceTask.class.getSimpleName(), "曲リストがありません。 folder=" + //
 								referenceSummaryDto.getSelectedFolderInfoDto().folderName);
+						cursorUser.close();
+						cursorRival.close();
 					}
 				}
 			} catch (Throwable e) {
-				// Cursors are closed here only when an error occurs; on success they are closed
-				// after onProgressUpdate has read them.
+				// Cursors are closed here when an error occurs; after a publish they are closed
+				// once onProgressUpdate has read them.
 				if (cursorUser != null) {
 					cursorUser.close();
 				}
 				if (cursorRival != null) {
 					cursorRival.close();
 				}
-				Log.e(ScoreReferenceTaskForSummary.class.getSimpleName(), "error.");
+				Log.e(ScoreReferenceTaskForSummary.class.getSimpleName(), "error.", e);
 			}
 		}
 	}

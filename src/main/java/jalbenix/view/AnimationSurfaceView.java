@@ -23,7 +23,7 @@ public class AnimationSurfaceView extends SurfaceView implements Runnable, Surfa
 	boolean isAlive = true;
 
 	public AnimationSurfaceView(Context context, AttributeSet attrs) {
-		super(context);
+		super(context, attrs);
 		this.context = context;
 
 		surfaceHolder = getHolder();
