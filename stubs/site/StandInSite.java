@@ -232,8 +232,7 @@ public class StandInSite {
 				+ "<tr><td>" + esc(f[10]) + "</td><td>" + esc(f[11]) + "</td></tr></table>"
 				+ "<table class=\"status_type1\"><tr><th>巡礼エリア</th><th>巡礼店舗</th><th>巡礼筐体</th></tr>"
 				+ "<tr><td>" + esc(f[12]) + "</td><td>" + esc(f[13]) + "</td><td>" + esc(f[14]) + "</td></tr></table>");
-		if (f.length > 15 && !f[15].isEmpty())
-			b.append("<table><tr><td class=\"comment_Box\">" + esc(f[15]) + "</td></tr></table>");
+		b.append("<table><tr><td class=\"comment_Box\">" + esc(f.length > 15 ? f[15] : "") + "</td></tr></table>");
 		return b.toString();
 	}
 

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import jalbenix.activity.ImportScoreUserActivity;
 import jalbenix.activity.R;
@@ -150,6 +151,9 @@ public class ImportUserTest extends AppTestBase {
         SITE.breakNext("/game/2dx/22/p/djdata/music.html");
         ImportScoreUserActivity screen = runImport(R.id.button_import, null, R.id.chk_5th);
         assertTrue(text(screen, R.id.textView_genre), text(screen, R.id.textView_genre).contains("アクセス処理に失敗しました"));
+        // The logged error keeps the parser's message.
+        assertTrue(ShadowLog.getLogsForTag("UserImportTask").stream().anyMatch(
+                log -> log.throwable != null && String.valueOf(log.throwable.getMessage()).contains("not found")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package jalbenix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,11 @@ import jalbenix.activity.SettingScoreActivity;
 import jalbenix.activity.SettingSortActivity;
 import jalbenix.activity.SettingUserActivity;
 import jalbenix.constant.ShowColor;
+import jalbenix.db.dao.FolderCacheDao;
+import jalbenix.db.dao.FolderSettingDao;
 import jalbenix.db.dao.ScoreLogDao;
+import jalbenix.db.dto.FolderCacheDto;
+import jalbenix.db.dto.FolderSettingDto;
 import jalbenix.db.dto.ScoreLogDto;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -165,6 +170,43 @@ public class ReferenceScoreTest extends AppTestBase {
         List<String> misses = songsAfter(screen, screen.findViewById(R.id.textView_miss));
         assertEquals("failed_another 9 Lantern Courier 140", misses.get(0));
         assertEquals("fullcombo 2 Amber Lighthouse 0", misses.get(5));
+    }
+
+    @Test
+    public void aSongOfTheNewestVersionShowsItsVersionName() throws Exception {
+        runImport(R.id.button_import, null, R.id.chk_recent);
+        ReferenceScoreActivity screen = open(ReferenceScoreActivity.class, null);
+        songsAfter(screen, folder(screen, "copula"));
+        ((ViewGroup) screen.findViewById(R.id.listViewMusicList)).getChildAt(0).performClick();
+        assertEquals("copula", text(screen, R.id.textView_version));
+    }
+
+    @Test
+    public void folderCacheAndSettingChangesStayOnTheirOwnRow() throws Exception {
+        startApp();
+        FolderCacheDao cache = new FolderCacheDao(RuntimeEnvironment.getApplication());
+        cache.insert(folderCache("0101", "CLEAR", 1));
+        cache.insert(folderCache("0102", "CLEAR", 1));
+        cache.update(folderCache("0102", "HARD CLEAR", 2));
+        assertEquals("0101/CLEAR/1,0102/HARD CLEAR/2", query("SELECT GROUP_CONCAT(FOLDER_ID || '/' || CLEAR_LAMP || '/' || MUSIC_COUNT)"
+                + " FROM (SELECT * FROM FOLDER_CACHE ORDER BY FOLDER_ID)"));
+
+        int folders = Integer.parseInt(query("SELECT COUNT(*) FROM FOLDER_SETTING"));
+        FolderSettingDto copula = new FolderSettingDto();
+        copula.folderId = query("SELECT FOLDER_ID FROM FOLDER_SETTING WHERE FOLDER_NAME = 'copula'");
+        new FolderSettingDao(RuntimeEnvironment.getApplication()).delete(copula);
+        assertEquals(String.valueOf(folders - 1), query("SELECT COUNT(*) FROM FOLDER_SETTING"));
+        assertNull(query("SELECT FOLDER_ID FROM FOLDER_SETTING WHERE FOLDER_NAME = 'copula'"));
+    }
+
+    private static FolderCacheDto folderCache(String folder, String lamp, int count) {
+        FolderCacheDto dto = new FolderCacheDto();
+        dto.cardId = "1234-5678";
+        dto.folderId = folder;
+        dto.musicDifficultyType = "01";
+        dto.clearLamp = lamp;
+        dto.musicCount = count;
+        return dto;
     }
 
     @Test

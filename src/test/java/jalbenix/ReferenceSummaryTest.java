@@ -2,13 +2,19 @@ package jalbenix;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import jalbenix.activity.R;
 import jalbenix.activity.ReferenceSummaryActivity;
+import jalbenix.db.dao.ScoreSummaryCacheDao;
+import jalbenix.db.dao.ScoreSummaryRivalCacheDao;
+import jalbenix.db.dto.ScoreSummaryCacheDto;
+import jalbenix.db.dto.ScoreSummaryRivalCacheDto;
 
 public class ReferenceSummaryTest extends AppTestBase {
 
@@ -51,5 +57,35 @@ public class ReferenceSummaryTest extends AppTestBase {
         for (int i = 0; i < shown.length; i += 2) {
             assertEquals(shown[i], shown[i + 1], text(screen, shown[i]));
         }
+    }
+
+    @Test
+    public void aCacheUpdateChangesOnlyItsFolderAndChart() throws Exception {
+        startApp();
+        Context app = RuntimeEnvironment.getApplication();
+        for (String folder : new String[] {"0101", "0102"}) {
+            new ScoreSummaryCacheDao(app).insert(userCache(folder, "1"));
+            new ScoreSummaryRivalCacheDao(app).insert(rivalCache(folder, "HAYATE"));
+        }
+        new ScoreSummaryCacheDao(app).update(userCache("0102", "5"));
+        new ScoreSummaryRivalCacheDao(app).update(rivalCache("0102", "MOMIJI"));
+        assertEquals("0101/1/HAYATE,0102/5/MOMIJI", query("SELECT GROUP_CONCAT(FOLDER_ID || '/' || CLEAR_COUNT || '/' || RIVAL1_NAME)"
+                + " FROM (SELECT * FROM SCORE_SUMMARY_CACHE JOIN SCORE_SUMMARY_RIVAL_CACHE USING (FOLDER_ID, MUSIC_DIFFICULTY_TYPE) ORDER BY FOLDER_ID)"));
+    }
+
+    private static ScoreSummaryCacheDto userCache(String folder, String clearCount) {
+        ScoreSummaryCacheDto dto = new ScoreSummaryCacheDto();
+        dto.folderId = folder;
+        dto.musicDifficultyType = "01";
+        dto.clearCount = clearCount;
+        return dto;
+    }
+
+    private static ScoreSummaryRivalCacheDto rivalCache(String folder, String rival1Name) {
+        ScoreSummaryRivalCacheDto dto = new ScoreSummaryRivalCacheDto();
+        dto.folderId = folder;
+        dto.musicDifficultyType = "01";
+        dto.rival1Name = rival1Name;
+        return dto;
     }
 }

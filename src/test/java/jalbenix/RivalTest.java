@@ -62,6 +62,7 @@ public class RivalTest extends AppTestBase {
         assertEquals("2345-6789", query("SELECT IIDX_ID FROM RIVAL_USER WHERE CARD_ID = 'dp3'"));
         assertEquals("4", query("SELECT COUNT(*) FROM RIVAL_USER"));
         assertEquals("MOMIJI", text(list, R.id.textview_djname_sp2));
+        assertEquals("", query("SELECT CPR_COMMENT FROM RIVAL_USER WHERE CARD_ID = 'sp2'"));
         assertEquals("3456-7890", text(list, R.id.textview_iidxid_sp2));
         assertEquals("七段/-", text(list, R.id.textview_class_sp2));
         assertEquals("TSUBAKI", text(list, R.id.textview_djname_dp1));

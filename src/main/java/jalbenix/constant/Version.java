@@ -34,6 +34,7 @@ public class Version {
 	public static final String V_PEN      = "21";
 	public static final String V_COP      = "22";
 
+	public static final String NAME_COP     = "copula";
 	public static final String NAME_PEN     = "PENDUAL";
 	public static final String NAME_SPD     = "SPADA";
 	public static final String NAME_TRC     = "tricoro";
@@ -108,6 +109,7 @@ public class Version {
 		put(V_TRC    , NAME_TRC);
 		put(V_SPD    , NAME_SPD);
 		put(V_PEN    , NAME_PEN);
+		put(V_COP    , NAME_COP);
 		put(V_RECENT , NAME_RECENT);
 		put(V_RECENT_RIVAL, NAME_RECENT_RIVAL);
 	}

@@ -8,9 +8,11 @@ public class AppException extends Exception {
 	private static final long serialVersionUID = 4142764019338627804L;
 
 	public AppException(Exception e) {
+		super(e);
 	}
 	
 	public AppException(String string) {
+		super(string);
 	}
 
 }

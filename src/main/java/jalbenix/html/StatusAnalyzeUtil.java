@@ -80,7 +80,8 @@ public class StatusAnalyzeUtil {
 			// Only the first td with exactly this class supplies the comment; none leaves the
 			// field unchanged.
 			if(HtmlContents.CLASS_CPR_COMMENT.equals(className)) {
-				cardUserDto.cprCommnet = nodeTd.getFirstChild().getTextContent();
+				// An empty comment cell has no child and gives an empty comment.
+				cardUserDto.cprCommnet = nodeTd.getFirstChild() == null ? "" : nodeTd.getFirstChild().getTextContent();
 				break;
 			}
 		}

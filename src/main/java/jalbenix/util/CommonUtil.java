@@ -11,8 +11,8 @@ public class CommonUtil {
 	 * @return 判定結果(有効な場合、true)
 	 */
 	public static boolean isEneble(String data) {
-		// Returns true for any non-null value, including "".
-		if(data != null || "".equals(data)) return true;
+		// Returns true for any non-null, non-empty value.
+		if(data != null && !"".equals(data)) return true;
 		return false;
 	}
 	

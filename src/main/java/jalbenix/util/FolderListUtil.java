@@ -270,11 +270,9 @@ public class FolderListUtil {
                         folderCacheCursor.getColumnIndex("MUSIC_COUNT"));
                     folderCacheMap.put(folderInfoDto.folderId, folderInfoDto);
                 }
-                // This cursor is closed only on the cache-read branch; the other paths leave it
-                // open.
-                folderCacheCursor.close();
             }
         }
+        folderCacheCursor.close();
 
         List<FolderInfoDto> folderInfoDtoList = new ArrayList<FolderInfoDto>();
 

@@ -91,12 +91,13 @@ public class FolderCacheDao {
 		values.put("MUSIC_COUNT"             , dto.musicCount);
 
 
-        // With no where clause every row is given the same values, whatever its card or folder.
+        // Only the row of this card, folder and difficulty is changed.
         int updateCount = con.getWritableDatabase().update(
                  "FOLDER_CACHE"
                 ,values
-                ,null
-                ,null
+                ,"CARD_ID = ? AND FOLDER_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?"
+                ,new String[] { String.valueOf(dto.cardId), String.valueOf(dto.folderId),
+                        String.valueOf(dto.musicDifficultyType) }
             );
 
         return updateCount;

@@ -93,8 +93,8 @@ public class FolderSettingDao {
 	}
 	
 	public void delete(FolderSettingDto dto) {
-		// With a null where clause this removes every row of the table, whatever the dto holds.
-		con.getWritableDatabase().delete("FOLDER_SETTING", null, null);
+		// Only the row with the dto's folder id is removed.
+		con.getWritableDatabase().delete("FOLDER_SETTING", "FOLDER_ID = ?", new String[] { String.valueOf(dto.folderId) });
 	}
 
 }

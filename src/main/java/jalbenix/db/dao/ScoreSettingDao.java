@@ -79,11 +79,10 @@ public class ScoreSettingDao {
         // 検索
         Cursor cursor = selectAll();
 
-        // settingId is never read back from the cursor here, so each dto in the list keeps its
-        // default settingId.
         List<ScoreSettingDto> list = new ArrayList<ScoreSettingDto>();
         while (cursor.moveToNext()) {
             ScoreSettingDto dto = new ScoreSettingDto();
+            dto.settingId = cursor.getString(cursor.getColumnIndex("SETTING_ID"));
             dto.missBorderEasy = new BigDecimal(cursor.getString(cursor.getColumnIndex("MISS_BORDER_EASY")));
             dto.missBorderClear = new BigDecimal(cursor.getString(cursor.getColumnIndex("MISS_BORDER_CREAR")));
             dto.missBorderHard = new BigDecimal(cursor.getString(cursor.getColumnIndex("MISS_BORDER_HARD")));

@@ -312,7 +312,8 @@ public class ScoreSummaryCacheDao {
 		values.put("PLAYMORE_RATE", dto.playMoreRate);
 		return con.getWritableDatabase().update(
 				"SCORE_SUMMARY_CACHE",
-				values, null, null);
+				values, "FOLDER_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?",
+				new String[]{String.valueOf(dto.folderId), String.valueOf(dto.musicDifficultyType)});
 	}
 
 	/**

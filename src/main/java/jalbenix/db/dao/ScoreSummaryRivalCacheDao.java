@@ -152,7 +152,8 @@ public class ScoreSummaryRivalCacheDao {
 		values.put("RIVAL5_MISSCOUNT_RESULT", dto.rival5MissCountResult);
 		return con.getWritableDatabase().update(
 				"SCORE_SUMMARY_RIVAL_CACHE",
-				values, null, null);
+				values, "FOLDER_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?",
+				new String[]{String.valueOf(dto.folderId), String.valueOf(dto.musicDifficultyType)});
 	}
 
 	/**

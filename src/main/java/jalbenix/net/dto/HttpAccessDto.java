@@ -14,8 +14,8 @@ public class HttpAccessDto {
 
     /** httpアクセス情報（クッキー情報） */
     private CookieStore cookieStore;
-    /** 処理結果 */
-    private String result;
+    /** 処理結果 (volatile, since pollers on other threads read it) */
+    private volatile String result;
     /** httpレスポンス */
     private HttpResponse response;
     /** DOM result */
