@@ -449,87 +449,87 @@ public class ReferenceScoreActivity extends Activity {
 
 		// Each rival slot is loaded by its card key ("sp1" to "sp5", "dp1" to "dp5"). The DTO is
 		// filled in place by getRivalData.
-		CardUserDto cardUserDto = new CardUserDto();
-		cardUserDto.cardId = "sp1";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto);
-		rivalMap.put("sp1", cardUserDto);
+		CardUserDto cardUserDtoSP1 = new CardUserDto();
+		cardUserDtoSP1.cardId = "sp1";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoSP1);
+		rivalMap.put("sp1", cardUserDtoSP1);
 		TextView textViewRivalSP1 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_sp1);
-		textViewRivalSP1.setText(CommonUtil.replaceHyphen(cardUserDto.djName));
+		textViewRivalSP1.setText(CommonUtil.replaceHyphen(cardUserDtoSP1.djName));
 		// The click handler is attached only if the text view is enabled when this runs. It
 		// captures the iidxId as it is at this moment.
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP1, cardUserDto.iidxId, this);
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP1, cardUserDtoSP1.iidxId, this);
 
-		CardUserDto cardUserDto1 = new CardUserDto();
-		cardUserDto1.cardId = "sp2";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto1);
-		rivalMap.put("sp2", cardUserDto1);
+		CardUserDto cardUserDtoSP2 = new CardUserDto();
+		cardUserDtoSP2.cardId = "sp2";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoSP2);
+		rivalMap.put("sp2", cardUserDtoSP2);
 		TextView textViewRivalSP2 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_sp2);
-		textViewRivalSP2.setText(CommonUtil.replaceHyphen(cardUserDto1.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP2, cardUserDto1.iidxId, this);
+		textViewRivalSP2.setText(CommonUtil.replaceHyphen(cardUserDtoSP2.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP2, cardUserDtoSP2.iidxId, this);
 
-		CardUserDto cardUserDto2 = new CardUserDto();
-		cardUserDto2.cardId = "sp3";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto2);
-		rivalMap.put("sp3", cardUserDto2);
+		CardUserDto cardUserDtoSP3 = new CardUserDto();
+		cardUserDtoSP3.cardId = "sp3";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoSP3);
+		rivalMap.put("sp3", cardUserDtoSP3);
 		TextView textViewRivalSP3 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_sp3);
-		textViewRivalSP3.setText(CommonUtil.replaceHyphen(cardUserDto2.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP3, cardUserDto2.iidxId, this);
+		textViewRivalSP3.setText(CommonUtil.replaceHyphen(cardUserDtoSP3.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP3, cardUserDtoSP3.iidxId, this);
 
-		CardUserDto cardUserDto3 = new CardUserDto();
-		cardUserDto3.cardId = "sp4";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto3);
-		rivalMap.put("sp4", cardUserDto3);
+		CardUserDto cardUserDtoSP4 = new CardUserDto();
+		cardUserDtoSP4.cardId = "sp4";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoSP4);
+		rivalMap.put("sp4", cardUserDtoSP4);
 		TextView textViewRivalSP4 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_sp4);
-		textViewRivalSP4.setText(CommonUtil.replaceHyphen(cardUserDto3.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP4, cardUserDto3.iidxId, this);
+		textViewRivalSP4.setText(CommonUtil.replaceHyphen(cardUserDtoSP4.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP4, cardUserDtoSP4.iidxId, this);
 
-		CardUserDto cardUserDto4 = new CardUserDto();
-		cardUserDto4.cardId = "sp5";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto4);
-		rivalMap.put("sp5", cardUserDto4);
+		CardUserDto cardUserDtoSP5 = new CardUserDto();
+		cardUserDtoSP5.cardId = "sp5";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoSP5);
+		rivalMap.put("sp5", cardUserDtoSP5);
 		TextView textViewRivalSP5 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_sp5);
-		textViewRivalSP5.setText(CommonUtil.replaceHyphen(cardUserDto4.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP5, cardUserDto4.iidxId, this);
+		textViewRivalSP5.setText(CommonUtil.replaceHyphen(cardUserDtoSP5.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalSP5, cardUserDtoSP5.iidxId, this);
 
-		CardUserDto cardUserDto5 = new CardUserDto();
-		cardUserDto5.cardId = "dp1";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto5);
-		rivalMap.put("dp1", cardUserDto5);
+		CardUserDto cardUserDtoDP1 = new CardUserDto();
+		cardUserDtoDP1.cardId = "dp1";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoDP1);
+		rivalMap.put("dp1", cardUserDtoDP1);
 		TextView textViewRivalDP1 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_dp1);
-		textViewRivalDP1.setText(CommonUtil.replaceHyphen(cardUserDto5.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP1, cardUserDto5.iidxId, this);
+		textViewRivalDP1.setText(CommonUtil.replaceHyphen(cardUserDtoDP1.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP1, cardUserDtoDP1.iidxId, this);
 
-		CardUserDto cardUserDto6 = new CardUserDto();
-		cardUserDto6.cardId = "dp2";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto6);
-		rivalMap.put("dp2", cardUserDto6);
+		CardUserDto cardUserDtoDP2 = new CardUserDto();
+		cardUserDtoDP2.cardId = "dp2";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoDP2);
+		rivalMap.put("dp2", cardUserDtoDP2);
 		TextView textViewRivalDP2 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_dp2);
-		textViewRivalDP2.setText(CommonUtil.replaceHyphen(cardUserDto6.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP2, cardUserDto6.iidxId, this);
+		textViewRivalDP2.setText(CommonUtil.replaceHyphen(cardUserDtoDP2.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP2, cardUserDtoDP2.iidxId, this);
 
-		CardUserDto cardUserDto7 = new CardUserDto();
-		cardUserDto7.cardId = "dp3";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto7);
-		rivalMap.put("dp3", cardUserDto7);
+		CardUserDto cardUserDtoDP3 = new CardUserDto();
+		cardUserDtoDP3.cardId = "dp3";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoDP3);
+		rivalMap.put("dp3", cardUserDtoDP3);
 		TextView textViewRivalDP3 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_dp3);
-		textViewRivalDP3.setText(CommonUtil.replaceHyphen(cardUserDto7.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP3, cardUserDto7.iidxId, this);
+		textViewRivalDP3.setText(CommonUtil.replaceHyphen(cardUserDtoDP3.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP3, cardUserDtoDP3.iidxId, this);
 
-		CardUserDto cardUserDto8 = new CardUserDto();
-		cardUserDto8.cardId = "dp4";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto8);
-		rivalMap.put("dp4", cardUserDto8);
+		CardUserDto cardUserDtoDP4 = new CardUserDto();
+		cardUserDtoDP4.cardId = "dp4";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoDP4);
+		rivalMap.put("dp4", cardUserDtoDP4);
 		TextView textViewRivalDP4 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_dp4);
-		textViewRivalDP4.setText(CommonUtil.replaceHyphen(cardUserDto8.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP4, cardUserDto8.iidxId, this);
+		textViewRivalDP4.setText(CommonUtil.replaceHyphen(cardUserDtoDP4.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP4, cardUserDtoDP4.iidxId, this);
 
-		CardUserDto cardUserDto9 = new CardUserDto();
-		cardUserDto9.cardId = "dp5";
-		RivalDataUtil.getRivalData(cardUserDao, cardUserDto9);
-		rivalMap.put("dp5", cardUserDto9);
+		CardUserDto cardUserDtoDP5 = new CardUserDto();
+		cardUserDtoDP5.cardId = "dp5";
+		RivalDataUtil.getRivalData(cardUserDao, cardUserDtoDP5);
+		rivalMap.put("dp5", cardUserDtoDP5);
 		TextView textViewRivalDP5 = (TextView) frameButtonRival.findViewById(R.id.textView_rival_dp5);
-		textViewRivalDP5.setText(CommonUtil.replaceHyphen(cardUserDto9.djName));
-		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP5, cardUserDto9.iidxId, this);
+		textViewRivalDP5.setText(CommonUtil.replaceHyphen(cardUserDtoDP5.djName));
+		setReferenceScoreEvent(getApplicationContext(), textViewRivalDP5, cardUserDtoDP5.iidxId, this);
 
 		// SP DP
 		textViewSP.setOnClickListener(new OnClickListener() {
