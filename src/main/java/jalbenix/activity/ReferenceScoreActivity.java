@@ -251,7 +251,7 @@ public class ReferenceScoreActivity extends Activity {
 		missCountGraphButton.setTextColor(Color.GRAY);
 		exScoreGraphButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				referenceScoreDto.setSelectedGraph("exscore");
 				exScoreGraphButton.setTextColor(Color.WHITE);
 				missCountGraphButton.setTextColor(Color.GRAY);
@@ -262,7 +262,7 @@ public class ReferenceScoreActivity extends Activity {
 		});
 		missCountGraphButton.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				referenceScoreDto.setSelectedGraph("miss");
 				exScoreGraphButton.setTextColor(Color.GRAY);
 				missCountGraphButton.setTextColor(Color.WHITE);
@@ -721,7 +721,7 @@ public class ReferenceScoreActivity extends Activity {
 		if (button != null && button.isEnabled()) {
 			button.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// 遷移
 					Intent intent = new Intent(context, ReferenceRivalScoreActivity.class);
 					// NEW_TASK is needed because startActivity is called on the application
