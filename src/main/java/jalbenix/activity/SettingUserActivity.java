@@ -539,15 +539,15 @@ public class SettingUserActivity extends Activity {
 
 	/**
 	 * チェックの有無の真偽値から文字列を取得する。
-	 * @param chkAnimation チェックの有無
+	 * @param checked チェックの有無
 	 * @return チェックあり:"1", チェックなし:"0"
 	 */
-	private String getFlag(boolean chkAnimation) {
+	private String getFlag(boolean checked) {
 		// Flags are stored as the strings "1" and "0". The loader treats only "1" as checked.
-		String animation = "0";
-		if(chkAnimation) {
-			animation = "1";
+		String flag = "0";
+		if(checked) {
+			flag = "1";
 		}
-		return animation;
+		return flag;
 	}
 }
