@@ -70,7 +70,7 @@ public class ImportScoreRivalActivity extends Activity {
 		Intent intent = getIntent();
 		// The caller must supply the "rivallist" extra. If it is missing, the list is null and the
 		// for-each loop below throws a NullPointerException.
-		ArrayList<String> rivalList = extracted(intent);
+		ArrayList<String> rivalList = getRivalList(intent);
 
 		// 重複登録削除用
 		CardUserDao cardUserDao = new CardUserDao(getApplicationContext());
@@ -348,7 +348,7 @@ public class ImportScoreRivalActivity extends Activity {
 	 * This is an unchecked cast. A serializable extra of any other type fails with a
 	 * ClassCastException, either here or when the list is iterated.
 	 */
-	private ArrayList<String> extracted(Intent intent) {
+	private ArrayList<String> getRivalList(Intent intent) {
 		return (ArrayList<String>) intent.getSerializableExtra("rivallist");
 	}
 
