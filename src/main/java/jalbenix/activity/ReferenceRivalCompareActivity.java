@@ -223,8 +223,8 @@ public class ReferenceRivalCompareActivity extends Activity {
 		// Codes "01", "02", "03" and "09" count as SP; every other code, including null or an
 		// unknown value, is treated as DP. The DP codes paired with Normal, Hyper and Another are
 		// "11", "12" and "13".
-		if ("09".equals(referenceScoreDto.getSelectedDifficultyType()) || "01".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "02".equals(referenceScoreDto.getSelectedDifficultyType()) || "03".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		if (MusicDifficultyType.SP_ALL.equals(referenceScoreDto.getSelectedDifficultyType()) || MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType()) || MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			isSp = true;
 		} else {
 			isSp = false;
@@ -245,11 +245,11 @@ public class ReferenceRivalCompareActivity extends Activity {
 		// Each SP code and its DP counterpart light the same difficulty label: "01"/"11" is
 		// Normal, "02"/"12" is Hyper, "03"/"13" is Another. Any other code, such as "09", falls
 		// through to ALL.
-		if ("01".equals(referenceScoreDto.getSelectedDifficultyType()) || "11".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		if (MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewNormal.setTextColor(ShowColor.NORMAL);
-		} else if ("02".equals(referenceScoreDto.getSelectedDifficultyType()) || "12".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewHyper.setTextColor(ShowColor.HYPER);
-		} else if ("03".equals(referenceScoreDto.getSelectedDifficultyType()) || "13".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewAnother.setTextColor(ShowColor.ANOTHER);
 		} else {
 			textViewAll.setTextColor(ShowColor.ALL);
