@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import jalbenix.constant.Application;
+import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dao.CardUserDao;
 import jalbenix.db.dto.AplSettingDto;
@@ -218,10 +219,10 @@ public class ReferenceRivalScoreActivity extends Activity {
 
 		// Codes 09, 01, 02 and 03 count as the SP side. Any other code, including an unset one,
 		// highlights DP instead.
-		boolean isSp = "09".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "01".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "02".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "03".equals(referenceScoreDto.getSelectedDifficultyType());
+		boolean isSp = MusicDifficultyType.SP_ALL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType());
 
 		textViewSP.setTextColor(isSp ? ShowColor.MODE_SELECTED : ShowColor.NOT_SELECTED);
 		textViewDP.setTextColor(isSp ? ShowColor.NOT_SELECTED : ShowColor.MODE_SELECTED);
@@ -230,14 +231,14 @@ public class ReferenceRivalScoreActivity extends Activity {
 		textViewHyper.setTextColor(ShowColor.NOT_SELECTED);
 		textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 		// 譜面タイプを選択状態に変更
-		if ("01".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "11".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		if (MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewNormal.setTextColor(ShowColor.NORMAL);
-		} else if ("02".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "12".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewHyper.setTextColor(ShowColor.HYPER);
-		} else if ("03".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "13".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewAnother.setTextColor(ShowColor.ANOTHER);
 		} else {
 			textViewAll.setTextColor(ShowColor.ALL);
