@@ -24,6 +24,7 @@ import java.util.Map;
 
 import jalbenix.adapter.MusicListAdapter;
 import jalbenix.constant.Application;
+import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dao.CardUserDao;
 import jalbenix.db.dto.AplSettingDto;
@@ -328,10 +329,10 @@ public class ReferenceScoreActivity extends Activity {
 
 		// Codes "09", "01", "02" and "03" count as SP. Every other code, including null or an
 		// unknown value, starts with DP highlighted.
-		boolean isSp = "09".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "01".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "02".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "03".equals(referenceScoreDto.getSelectedDifficultyType());
+		boolean isSp = MusicDifficultyType.SP_ALL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType());
 
 		textViewSP.setTextColor(isSp ? ShowColor.MODE_SELECTED : ShowColor.NOT_SELECTED);
 		textViewDP.setTextColor(!isSp ? ShowColor.MODE_SELECTED : ShowColor.NOT_SELECTED);
@@ -343,14 +344,14 @@ public class ReferenceScoreActivity extends Activity {
 
 		// Normal, hyper and another each map to one SP code and one DP code, for example "01" and
 		// "11" both light NORMAL. Any other code lights ALL.
-		if ("01".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "11".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		if (MusicDifficultyType.SP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_NORMAL.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewNormal.setTextColor(ShowColor.NORMAL);
-		} else if ("02".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "12".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_HYPER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewHyper.setTextColor(ShowColor.HYPER);
-		} else if ("03".equals(referenceScoreDto.getSelectedDifficultyType())
-				|| "13".equals(referenceScoreDto.getSelectedDifficultyType())) {
+		} else if (MusicDifficultyType.SP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.DP_ANOTHER.equals(referenceScoreDto.getSelectedDifficultyType())) {
 			textViewAnother.setTextColor(ShowColor.ANOTHER);
 		} else {
 			textViewAll.setTextColor(ShowColor.ALL);
