@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import jalbenix.constant.Application;
+import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dto.AplSettingDto;
 import jalbenix.proc.ScoreReferenceTaskForSummary;
@@ -194,10 +195,10 @@ public class ReferenceSummaryActivity extends Activity{
 		final TextView textViewAnother = referenceSummaryDto.getTextViewAnother();
 
 		// タブ選択色を表示する
-		boolean spFlg = "09".equals(referenceSummaryDto.getSelectedDifficultyType())
-				|| "01".equals(referenceSummaryDto.getSelectedDifficultyType())
-				|| "02".equals(referenceSummaryDto.getSelectedDifficultyType())
-				|| "03".equals(referenceSummaryDto.getSelectedDifficultyType());
+		boolean spFlg = MusicDifficultyType.SP_ALL.equals(referenceSummaryDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_NORMAL.equals(referenceSummaryDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_HYPER.equals(referenceSummaryDto.getSelectedDifficultyType())
+				|| MusicDifficultyType.SP_ANOTHER.equals(referenceSummaryDto.getSelectedDifficultyType());
 		// spFlg is true only for "09", "01", "02" and "03"; every other value, null included,
 		// counts as DP here. The SP and DP tabs are coloured as exact opposites, so exactly one of
 		// them always shows as selected.
@@ -211,11 +212,11 @@ public class ReferenceSummaryActivity extends Activity{
 		// set ("01"-"03") and its counterpart in the other set ("11"-"13"), so the same tab stays
 		// lit across an SP/DP switch. Any code matching none of the six, including "09" or a null
 		// setting, falls through to highlighting ALL.
-		if("01".equals(referenceSummaryDto.getSelectedDifficultyType()) || "11".equals(referenceSummaryDto.getSelectedDifficultyType())) {
+		if(MusicDifficultyType.SP_NORMAL.equals(referenceSummaryDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_NORMAL.equals(referenceSummaryDto.getSelectedDifficultyType())) {
 			textViewNormal.setTextColor(ShowColor.NORMAL);
-		} else if("02".equals(referenceSummaryDto.getSelectedDifficultyType()) || "12".equals(referenceSummaryDto.getSelectedDifficultyType())) {
+		} else if(MusicDifficultyType.SP_HYPER.equals(referenceSummaryDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_HYPER.equals(referenceSummaryDto.getSelectedDifficultyType())) {
 			textViewHyper.setTextColor(ShowColor.HYPER);
-		} else if("03".equals(referenceSummaryDto.getSelectedDifficultyType()) || "13".equals(referenceSummaryDto.getSelectedDifficultyType())) {
+		} else if(MusicDifficultyType.SP_ANOTHER.equals(referenceSummaryDto.getSelectedDifficultyType()) || MusicDifficultyType.DP_ANOTHER.equals(referenceSummaryDto.getSelectedDifficultyType())) {
 			textViewAnother.setTextColor(ShowColor.ANOTHER);
 		} else {
 			textViewAll.setTextColor(ShowColor.ALL);
