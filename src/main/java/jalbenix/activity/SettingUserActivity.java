@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jalbenix.constant.MusicDifficultyType;
 import jalbenix.db.dao.AplSettingDao;
 import jalbenix.db.dao.CardUserDao;
 import jalbenix.db.dao.EamuUserDao;
@@ -322,24 +323,24 @@ public class SettingUserActivity extends Activity {
 					List<String> diffTypeList = new ArrayList<String>();
 					if(chkSp.isChecked()) {
 						if(chkNormal.isChecked()) {
-							diffTypeList.add("01");
+							diffTypeList.add(MusicDifficultyType.SP_NORMAL);
 						}
 						if(chkHyper.isChecked()) {
-							diffTypeList.add("02");
+							diffTypeList.add(MusicDifficultyType.SP_HYPER);
 						}
 						if(chkAnother.isChecked()) {
-							diffTypeList.add("03");
+							diffTypeList.add(MusicDifficultyType.SP_ANOTHER);
 						}
 					}
 					if(chkDp.isChecked()) {
 						if(chkNormal.isChecked()) {
-							diffTypeList.add("11");
+							diffTypeList.add(MusicDifficultyType.DP_NORMAL);
 						}
 						if(chkHyper.isChecked()) {
-							diffTypeList.add("12");
+							diffTypeList.add(MusicDifficultyType.DP_HYPER);
 						}
 						if(chkAnother.isChecked()) {
-							diffTypeList.add("13");
+							diffTypeList.add(MusicDifficultyType.DP_ANOTHER);
 						}
 					}
 					List<MusicInfoDto> musicInfoList = new ArrayList<MusicInfoDto>();
@@ -426,30 +427,30 @@ public class SettingUserActivity extends Activity {
 		String diffType;
 		if(spdpId == R.id.radio_sp) {
 			if(diffTypeId == R.id.radio_all) {
-				diffType = "09";
+				diffType = MusicDifficultyType.SP_ALL;
 			}
 			else if(diffTypeId == R.id.radio_normal) {
-				diffType = "01";
+				diffType = MusicDifficultyType.SP_NORMAL;
 			}
 			else if(diffTypeId == R.id.radio_hyper) {
-				diffType = "02";
+				diffType = MusicDifficultyType.SP_HYPER;
 			}
 			else {
-				diffType = "03";
+				diffType = MusicDifficultyType.SP_ANOTHER;
 			}
 		}
 		else {
 			if(diffTypeId == R.id.radio_all) {
-				diffType = "19";
+				diffType = MusicDifficultyType.DP_ALL;
 			}
 			else if(diffTypeId == R.id.radio_normal) {
-				diffType = "11";
+				diffType = MusicDifficultyType.DP_NORMAL;
 			}
 			else if(diffTypeId == R.id.radio_hyper) {
-				diffType = "12";
+				diffType = MusicDifficultyType.DP_HYPER;
 			}
 			else {
-				diffType = "13";
+				diffType = MusicDifficultyType.DP_ANOTHER;
 			}
 		}
 		return diffType;
@@ -485,10 +486,10 @@ public class SettingUserActivity extends Activity {
 	 */
 	private int getRadioCheckIdSpDp(String difficultyType) {
 		// Only the SP codes return radio_sp. Null or an unknown value falls back to DP.
-		if("09".equals(difficultyType)
-			|| "01".equals(difficultyType)
-			|| "02".equals(difficultyType)
-			|| "03".equals(difficultyType)) {
+		if(MusicDifficultyType.SP_ALL.equals(difficultyType)
+			|| MusicDifficultyType.SP_NORMAL.equals(difficultyType)
+			|| MusicDifficultyType.SP_HYPER.equals(difficultyType)
+			|| MusicDifficultyType.SP_ANOTHER.equals(difficultyType)) {
 			return R.id.radio_sp;
 		}
 		else {
@@ -502,13 +503,13 @@ public class SettingUserActivity extends Activity {
 	 */
 	private int getRadioCheckIdDiffType(String difficultyType) {
 		// Null, "09", "19" and unknown codes all fall back to the ALL button.
-		if("01".equals(difficultyType) || "11".equals(difficultyType)) {
+		if(MusicDifficultyType.SP_NORMAL.equals(difficultyType) || MusicDifficultyType.DP_NORMAL.equals(difficultyType)) {
 			return R.id.radio_normal;
 		}
-		else if("02".equals(difficultyType) || "12".equals(difficultyType)) {
+		else if(MusicDifficultyType.SP_HYPER.equals(difficultyType) || MusicDifficultyType.DP_HYPER.equals(difficultyType)) {
 			return R.id.radio_hyper;
 		}
-		else if("03".equals(difficultyType) || "13".equals(difficultyType)) {
+		else if(MusicDifficultyType.SP_ANOTHER.equals(difficultyType) || MusicDifficultyType.DP_ANOTHER.equals(difficultyType)) {
 			return R.id.radio_another;
 		}
 		else {
