@@ -15,6 +15,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import jalbenix.constant.Application;
+import jalbenix.constant.Common;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dto.AplSettingDto;
@@ -275,7 +276,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 					// because the task and the folder caption read it from the DTO.
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						// This is the value onCreate reads back into the DTO on the next launch as
 						// the initial difficulty type.
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
@@ -300,7 +301,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -332,7 +333,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -363,7 +364,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -394,7 +395,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -425,7 +426,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", null);
 					// 保存の設定が有効な場合
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import jalbenix.constant.Application;
+import jalbenix.constant.Common;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dao.CardUserDao;
@@ -118,7 +119,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 				setButtonText(viewFlipperMusicInfo.getCurrentView().getId(), btnNext, btnPrevious);
 				// The shown page is persisted only when saveMusicListSelect is "1". Otherwise the
 				// choice lasts until the activity ends.
-				if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+				if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 					aplSettingDto.initSubinfo = String.valueOf(viewFlipperMusicInfo.getCurrentView().getId());
 					SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 				}
@@ -132,7 +133,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 				setButtonText(viewFlipperMusicInfo.getCurrentView().getId(), btnNext, btnPrevious);
 				// Mirrors the next button: the page is persisted only when saveMusicListSelect is
 				// "1".
-				if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+				if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 					aplSettingDto.initSubinfo = String.valueOf(viewFlipperMusicInfo.getCurrentView().getId());
 					SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 				}
@@ -472,7 +473,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewDP.setTextColor(ShowColor.NOT_SELECTED);
 					textViewDP.setText(textViewDP.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						// The new difficulty code is taken from the dto after the util updated it.
 						// It is persisted only when saveMusicListSelect is "1".
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
@@ -491,7 +492,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewDP.setTextColor(ShowColor.MODE_SELECTED);
 					textViewDP.setText(textViewDP.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -514,7 +515,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -535,7 +536,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -556,7 +557,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -577,7 +578,7 @@ public class ReferenceRivalScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.ANOTHER);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "RIVAL_SCORE", cardId);
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}

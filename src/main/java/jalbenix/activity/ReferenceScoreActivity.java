@@ -24,6 +24,7 @@ import java.util.Map;
 
 import jalbenix.adapter.MusicListAdapter;
 import jalbenix.constant.Application;
+import jalbenix.constant.Common;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dao.CardUserDao;
@@ -126,7 +127,7 @@ public class ReferenceScoreActivity extends Activity {
 				setButtonText(viewFlipperMusicInfo.getCurrentView().getId(), btnNext, btnPrevious);
 				// The page is saved only when saveMusicListSelect is "1". Otherwise the change
 				// lasts only for this screen and the next launch opens the stored page.
-				if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+				if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 					aplSettingDto.initSubinfo = String.valueOf(viewFlipperMusicInfo.getCurrentView().getId());
 					SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 				}
@@ -140,7 +141,7 @@ public class ReferenceScoreActivity extends Activity {
 				viewFlipperMusicInfo.showPrevious();
 
 				setButtonText(viewFlipperMusicInfo.getCurrentView().getId(), btnNext, btnPrevious);
-				if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+				if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 					aplSettingDto.initSubinfo = String.valueOf(viewFlipperMusicInfo.getCurrentView().getId());
 					SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 				}
@@ -547,7 +548,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewDP.setTextColor(ShowColor.NOT_SELECTED);
 					textViewDP.setText(textViewDP.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						// The full difficulty code stored in the DTO is saved, not just SP/DP.
 						// Startup reads it back through initDifficultyType.
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
@@ -566,7 +567,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewDP.setTextColor(ShowColor.MODE_SELECTED);
 					textViewDP.setText(textViewDP.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -590,7 +591,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -611,7 +612,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -632,7 +633,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.NOT_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -653,7 +654,7 @@ public class ReferenceScoreActivity extends Activity {
 					textViewAnother.setTextColor(ShowColor.ANOTHER_SELECTED);
 					textViewAnother.setText(textViewAnother.getText().toString());
 					refreshFolderList(referenceScoreDto, "SCORE");
-					if ("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if (Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceScoreDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}

@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import jalbenix.constant.Application;
+import jalbenix.constant.Common;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
 import jalbenix.db.dto.AplSettingDto;
@@ -243,7 +244,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						// This copies the type from the dto after the util call has updated it,
 						// not the label passed in, so the value saved is the resolved code.
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
@@ -268,7 +269,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -296,7 +297,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -321,7 +322,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -346,7 +347,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}
@@ -371,7 +372,7 @@ public class ReferenceSummaryActivity extends Activity{
 					refreshFolderList(referenceSummaryDto,"SCORE");
 
 					//設定で譜面タイプの保存が設定されている場合、レコード更新
-					if("1".equals(aplSettingDto.saveMusicListSelect)) {
+					if(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect)) {
 						aplSettingDto.initDifficultyType = referenceSummaryDto.getSelectedDifficultyType();
 						SettingUtil.saveAplSetting(getApplicationContext(), aplSettingDto);
 					}

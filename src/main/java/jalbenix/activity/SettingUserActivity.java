@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import jalbenix.constant.Common;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.db.dao.AplSettingDao;
 import jalbenix.db.dao.CardUserDao;
@@ -178,13 +179,13 @@ public class SettingUserActivity extends Activity {
 			spinnerOrder1.setSelection(sortOrderAdapter.getPosition(aplSettingDto.sort1Order));
 			spinnerOrder2.setSelection(sortOrderAdapter.getPosition(aplSettingDto.sort2Order));
 			spinnerOrder3.setSelection(sortOrderAdapter.getPosition(aplSettingDto.sort3Order));
-			chkClearlampAnimation.setChecked("1".equals(aplSettingDto.clearLampAnimationFlag));
-			chkFolderCount.setChecked("1".equals(aplSettingDto.folderMusicCountFlag));
-			chkShowDialog.setChecked("1".equals(aplSettingDto.showDialogFlag));
+			chkClearlampAnimation.setChecked(Common.FLAG_ON.equals(aplSettingDto.clearLampAnimationFlag));
+			chkFolderCount.setChecked(Common.FLAG_ON.equals(aplSettingDto.folderMusicCountFlag));
+			chkShowDialog.setChecked(Common.FLAG_ON.equals(aplSettingDto.showDialogFlag));
 			// One stored code drives both radio groups. For example, "12" selects DP plus HYPER.
 			radioGroupSpDp.check(getRadioCheckIdSpDp(aplSettingDto.initDifficultyType));
 			radioGroupDiffType.check(getRadioCheckIdDiffType(aplSettingDto.initDifficultyType));
-			chkSaveSelect.setChecked("1".equals(aplSettingDto.saveMusicListSelect));
+			chkSaveSelect.setChecked(Common.FLAG_ON.equals(aplSettingDto.saveMusicListSelect));
 			// The extra-info checkbox is ticked whenever the stored value is non-blank. Saving
 			// writes "" when it is unticked.
 			chkMusicListExtraFlag.setChecked(!CheckUtil.isBlank(aplSettingDto.musicListExtra));
@@ -545,9 +546,9 @@ public class SettingUserActivity extends Activity {
 	 */
 	private String getFlag(boolean checked) {
 		// Flags are stored as the strings "1" and "0". The loader treats only "1" as checked.
-		String flag = "0";
+		String flag = Common.FLAG_OFF;
 		if(checked) {
-			flag = "1";
+			flag = Common.FLAG_ON;
 		}
 		return flag;
 	}
