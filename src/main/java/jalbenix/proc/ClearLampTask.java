@@ -12,6 +12,7 @@ import jalbenix.animation.FailedAnotherSource;
 import jalbenix.animation.FailedHyperSource;
 import jalbenix.animation.FailedNormalSource;
 import jalbenix.animation.FullComboSource;
+import jalbenix.constant.Common;
 import jalbenix.constant.DifficultyType;
 import jalbenix.view.dto.ClearLampListViewDto;
 
@@ -146,7 +147,7 @@ public class ClearLampTask extends TaskBase {
             }
             try {
                 // This 300 ms sleep sets the frame rate at roughly 3 frames per second.
-                Thread.sleep(300);
+                Thread.sleep(Common.ANIMATION_TICK);
             } catch (InterruptedException e) {
                 Log.e(ClearLampTask.class.getSimpleName(), "error.", e);
                 return "ng";

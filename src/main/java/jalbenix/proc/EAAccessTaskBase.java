@@ -4,6 +4,7 @@ import android.text.Html;
 import android.util.Log;
 import android.widget.TextView;
 
+import jalbenix.constant.Common;
 import jalbenix.net.HttpAccessBase;
 import jalbenix.net.dto.HttpAccessDto;
 import jalbenix.proc.dto.EAAccessTaskDto;
@@ -149,7 +150,7 @@ public abstract class EAAccessTaskBase extends TaskBase {
         httpAccess.execute(httpAccessDto);
 
         int retryCount = 0; // 再試行回数
-        int maxTryCount = 3; // 最大再試行回数
+        int maxTryCount = Common.MAX_RETRY_COUNT; // 最大再試行回数
 
         // スリープ繰り返し回数
         int sleepCount = 1;
@@ -159,15 +160,15 @@ public abstract class EAAccessTaskBase extends TaskBase {
             // Blocks the calling background thread, polling every 250 ms until the DTO is
             // complete.
             Log.d(EAAccessTaskBase.class.getSimpleName(),
-                    "wait for http access response..." + (250 * sleepCount) + "ms");
+                    "wait for http access response..." + (Common.SLEEP_TICK_TIME * sleepCount) + "ms");
             try {
-                Thread.sleep(250);
+                Thread.sleep(Common.SLEEP_TICK_TIME);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 
             // 待ち時間が60秒に達した場合、HTTPタイムアウトと判断して再アクセス処理を行う
-            if (60 * 1000 <= (250 * sleepCount)) {
+            if (Common.MAX_WAIT_TIME <= (Common.SLEEP_TICK_TIME * sleepCount)) {
                 Log.w(EAAccessTaskBase.class.getSimpleName(),
                         "HTTP access timeout. url=" + httpAccessDto.getUrl());
                 retryCount++;

@@ -11,6 +11,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import jalbenix.constant.Common;
 import jalbenix.constant.HtmlContents;
 import jalbenix.db.dao.MusicDao;
 import jalbenix.db.dao.ScoreDao;
@@ -42,7 +43,7 @@ public abstract class ScoreRegistTask extends TaskBase {
 	protected int failCount = 0;
 
 	/** リトライ最大回数 */
-	private int failMaxCount = 3;
+	private int failMaxCount = Common.MAX_RETRY_COUNT;
 
 	/** ログ表示TextView */
 	protected TextView txtVtxtLog = null;
@@ -143,9 +144,9 @@ public abstract class ScoreRegistTask extends TaskBase {
 			// true or the timeout below is hit.
 			while (true != this.httpAccessDto.isComplete()) {
 				Log.d(ScoreRegistTask.class.getSimpleName(),
-					"waiting..." + 250 * loopIdx + "ms.");
+					"waiting..." + Common.SLEEP_TICK_TIME * loopIdx + "ms.");
 				try {
-					Thread.sleep(250);
+					Thread.sleep(Common.SLEEP_TICK_TIME);
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 					return "ng";
@@ -155,7 +156,7 @@ public abstract class ScoreRegistTask extends TaskBase {
 				// Timeout after 12000ms: loopIdx has already been incremented, so 250 * (loopIdx -
 				// 1) is the total time slept, and the check fires after the 48th sleep. Returning
 				// "ng" leads onPostExecute to count a failure.
-				if (12000 <= (250 * (loopIdx - 1))) {
+				if (Common.MAX_WAIT_TIME_SCORE <= (Common.SLEEP_TICK_TIME * (loopIdx - 1))) {
 					Log.w(ScoreRegistTask.class.getSimpleName(), 
 						"Error occured HTTP Access timeout. url=" + 
 						this.httpAccessDto.getUrl());
