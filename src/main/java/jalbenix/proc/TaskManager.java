@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import jalbenix.constant.Task;
+
 /**
  * <pre>
  * タスク管理クラス
@@ -83,7 +85,7 @@ public class TaskManager {
 		// one ends or fails.
 		for (int i = 0; i < maxConcurrency; i++) {
 			try {
-				Thread.sleep(500);
+				Thread.sleep(Task.TASK_ADD_WAIT_TIME);
 			} catch (InterruptedException ex) {
 				Log.e(TaskManager.class.getSimpleName(), "error occured.", ex);
 			}

@@ -13,6 +13,7 @@ import org.w3c.dom.Document;
 
 import jalbenix.constant.EAInformation;
 import jalbenix.constant.HtmlContents;
+import jalbenix.constant.Task;
 import jalbenix.constant.Version;
 import jalbenix.db.dao.CardUserDao;
 import jalbenix.db.dao.FolderCacheDao;
@@ -200,7 +201,7 @@ public class UserImportTask extends EAAccessTaskBase {
                         cardUserDto, syncTime, getLogView());
                 TaskManager.putTask(getTaskKey(), scoreRegTask);
             }
-            TaskManager.execute(getTaskKey(), 3, pBar);
+            TaskManager.execute(getTaskKey(), Task.MAX_CONCURR_EAACCESS_USER, pBar);
             // waitSync blocks until every queued task has finished, so versions are processed one
             // after another.
             TaskManager.waitSync(getTaskKey());
