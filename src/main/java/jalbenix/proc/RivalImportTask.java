@@ -104,7 +104,7 @@ public class RivalImportTask extends EAAccessTaskBase{
             for(String version : this.rivalImportTaskDto.getVersionList()){
                 // The map needs a ProgressBar for every selected version; a missing entry fails
                 // later at setMax.
-                ProgressBar pBar= (ProgressBar)this.rivalImportTaskDto.getMap().get(version);
+                ProgressBar pBar= this.rivalImportTaskDto.getMap().get(version);
 
                 publishProgress(Version.NAME_MAP.get(version) + " 曲リスト取得開始");
 
