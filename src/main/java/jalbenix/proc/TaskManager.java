@@ -34,7 +34,7 @@ public class TaskManager {
 	private static ConcurrentHashMap<String, List<TaskBase>> cmpletedTaskListMap = new ConcurrentHashMap<String, List<TaskBase>>();
 
 	/** 失敗したタスク */
-	private static ConcurrentHashMap<String, List<TaskBase>> failedTaskCountMap = new ConcurrentHashMap<String, List<TaskBase>>();
+	private static ConcurrentHashMap<String, List<TaskBase>> failedTaskListMap = new ConcurrentHashMap<String, List<TaskBase>>();
 
 	/**
 	 * <pre>
@@ -49,7 +49,7 @@ public class TaskManager {
 		taskListMap.putIfAbsent(taskKey, new ConcurrentLinkedQueue<TaskBase>());
 		cmpletedAllTaskFlagMap.putIfAbsent(taskKey, new Object());
 		cmpletedTaskListMap.put(taskKey, new ArrayList<TaskBase>());
-		failedTaskCountMap.put(taskKey, new ArrayList<TaskBase>());
+		failedTaskListMap.put(taskKey, new ArrayList<TaskBase>());
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class TaskManager {
 			Log.i(TaskManager.class.getSimpleName(), "wait for all task complete...");
 			try {
 				while (!taskListMap.get(taskKey).isEmpty() || cmpletedTaskListMap.get(taskKey).size()
-						+ failedTaskCountMap.get(taskKey).size() < allTaskCountMap.get(taskKey)) {
+						+ failedTaskListMap.get(taskKey).size() < allTaskCountMap.get(taskKey)) {
 					lock.wait();
 				}
 				Log.d(TaskManager.class.getSimpleName(), "wake up from waiting for task.");
@@ -136,7 +136,7 @@ public class TaskManager {
 		// A task that is not yet failed is queued again through its retry task, and it still
 		// counts toward the total only once.
 		if (task.isFailed()) {
-			failedTaskCountMap.get(taskKey).add(task);
+			failedTaskListMap.get(taskKey).add(task);
 		} else {
 			putTask(taskKey, task.getRetryTask());
 		}
@@ -180,7 +180,7 @@ public class TaskManager {
 
 				ConcurrentLinkedQueue<TaskBase> taskList = taskListMap.get(taskKey);
 				if (taskList.isEmpty()) {
-					int failedCount = failedTaskCountMap.get(taskKey).size();
+					int failedCount = failedTaskListMap.get(taskKey).size();
 					int completeCount = cmpletedTaskListMap.get(taskKey).size();
 
 					// 未処理タスク無しの場合
@@ -221,7 +221,7 @@ public class TaskManager {
 			// finished, and waiters are woken at once.
 			allTaskCountMap.put(taskKey, 0);
 			cmpletedTaskListMap.get(taskKey).clear();
-			failedTaskCountMap.get(taskKey).clear();
+			failedTaskListMap.get(taskKey).clear();
 			Object lock = cmpletedAllTaskFlagMap.get(taskKey);
 			synchronized (lock) {
 				lock.notifyAll();
