@@ -80,13 +80,13 @@ public class LoginCheckTask extends EAAccessTaskBase{
 
         //ステータスページにアクセス
         //(ログインセッションチェックも兼ねる。)
-        HttpAccessDto httpAccess2 = HttpAccessCore.getHttpAccessDto();
+        HttpAccessDto statusAccess = HttpAccessCore.getHttpAccessDto();
 
         // This request goes through the shared HttpAccessCore DTO, so the result depends on
         // whatever session that DTO already carries.
-        httpAccess2.setUrl(EAInformation.URL_STAUS);
-        access(new HttpAccessGet(), httpAccess2);
-        if(!httpAccess2.isSuccess()){
+        statusAccess.setUrl(EAInformation.URL_STAUS);
+        access(new HttpAccessGet(), statusAccess);
+        if(!statusAccess.isSuccess()){
             Log.e(EAAccessTaskBase.class.getSimpleName(), "Error occerd Status page Access.");
 
             publishProgress(8);
@@ -95,7 +95,7 @@ public class LoginCheckTask extends EAAccessTaskBase{
 
         // The status page is always DOM-converted and parsed; if that DOM is missing, the cast and
         // session check below fail.
-        DOMResult result = httpAccess2.getDomResult();
+        DOMResult result = statusAccess.getDomResult();
         Document doc = (Document)result.getNode();
 
         if(!LoginAnalyzeUtil.hasLoginSession(doc)){

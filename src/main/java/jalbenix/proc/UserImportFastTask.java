@@ -89,13 +89,13 @@ public class UserImportFastTask extends EAAccessTaskBase {
         // One shared HttpAccessDto is reused for every request in this task. clear() must run
         // before each use so that the URL and post entities of the previous request are not
         // carried over.
-        HttpAccessDto httpAccessDto1 = HttpAccessCore.getHttpAccessDto();
-        httpAccessDto1.clear();
-        httpAccessDto1.setUrl(EAInformation.URL_STAUS);
-        access(new HttpAccessGet(), httpAccessDto1);
+        HttpAccessDto sharedAccessDto = HttpAccessCore.getHttpAccessDto();
+        sharedAccessDto.clear();
+        sharedAccessDto.setUrl(EAInformation.URL_STAUS);
+        access(new HttpAccessGet(), sharedAccessDto);
         // アクセス成功したのか判断
-        if (httpAccessDto1.isSuccess()) {
-            DOMResult domResult = httpAccessDto1.getDomResult();
+        if (sharedAccessDto.isSuccess()) {
+            DOMResult domResult = sharedAccessDto.getDomResult();
             Document document = (Document)domResult.getNode();
             try {
                 StatusAnalyzeUtil.setDjStatus(document, cardUserDto, false);
@@ -140,7 +140,7 @@ public class UserImportFastTask extends EAAccessTaskBase {
             publishProgress("楽曲データ " + Version.NAME_MAP.get(version) + " 曲リスト取得開始");
             
             // SP
-            String rtn = importScore("SP", httpAccessDto1, cardUserDto, scoreDao, 
+            String rtn = importScore("SP", sharedAccessDto, cardUserDto, scoreDao, 
                     musicDao, syncTime, version);
             if ("ng".equals(rtn)) {
                 return "ng";
@@ -148,7 +148,7 @@ public class UserImportFastTask extends EAAccessTaskBase {
 
             pBar.setProgress(1);
             // DP
-            rtn = importScore("DP", httpAccessDto1, cardUserDto, scoreDao, 
+            rtn = importScore("DP", sharedAccessDto, cardUserDto, scoreDao, 
                     musicDao, syncTime, version);
             if ("ng".equals(rtn)) {
                 return "ng";
@@ -191,7 +191,7 @@ public class UserImportFastTask extends EAAccessTaskBase {
      * last page, or "ng" on the first access, parameter or parse failure. Rows written before a
      * failure are kept.
      */
-    private String importScore(String spdpValue, HttpAccessDto httpAccessDto1, CardUserDto cardUserDto, ScoreDao scoreDao, 
+    private String importScore(String spdpValue, HttpAccessDto sharedAccessDto, CardUserDto cardUserDto, ScoreDao scoreDao, 
             MusicDao musicDao, long syncTime, String version) {
         MusicListPageDto musicListPageDto = new MusicListPageDto();
         musicListPageDto.setLastAccess(false);
@@ -202,15 +202,15 @@ public class UserImportFastTask extends EAAccessTaskBase {
         // The loop ends only when getMusicListInfo marks the last page. That call must also
         // advance the page count, or the same page is requested again.
         while (!musicListPageDto.isLastAccess()) {
-            httpAccessDto1.clear();
-            httpAccessDto1.setUrl(EAInformation.URL_MLIST);
+            sharedAccessDto.clear();
+            sharedAccessDto.setUrl(EAInformation.URL_MLIST);
             try {
                 // The list is requested with "0" for SP and "1" for DP.
                 String paramSpDp = "0";
                 if ("DP".equals(spdpValue)) {
                     paramSpDp = "1";
                 }
-                httpAccessDto1.setPostEntitys(
+                sharedAccessDto.setPostEntitys(
                         EADataUtil.createMusicListParameter(version, String.valueOf(musicListPageDto.getPageCount()), paramSpDp));
             } catch (UnsupportedEncodingException e) {
                 Log.e(UserImportFastTask.class.getSimpleName(), "MusicListPage parameter create error.", e);
@@ -219,13 +219,13 @@ public class UserImportFastTask extends EAAccessTaskBase {
                 return "ng";
             }
             
-            access(new HttpAccessPost(), httpAccessDto1);
+            access(new HttpAccessPost(), sharedAccessDto);
             // アクセスチェック
-            if (!httpAccessDto1.isSuccess()) {
+            if (!sharedAccessDto.isSuccess()) {
                 Log.e(UserImportFastTask.class.getSimpleName(), "Error occerd MusicList page Access.");
                 return "ng";
             }
-            DOMResult domResult = httpAccessDto1.getDomResult();
+            DOMResult domResult = sharedAccessDto.getDomResult();
             
             Document document = (Document)domResult.getNode();
             if (document == null) {

@@ -79,13 +79,13 @@ public class UserImportTask extends EAAccessTaskBase {
         
         // One shared HttpAccessDto is cleared before each request. Its cookie store is also handed
         // to every per-song task below.
-        HttpAccessDto httpAccessDto1 = HttpAccessCore.getHttpAccessDto();
-        httpAccessDto1.clear();
-        httpAccessDto1.setUrl(EAInformation.URL_STAUS);
-        access(new HttpAccessGet(), httpAccessDto1);
+        HttpAccessDto sharedAccessDto = HttpAccessCore.getHttpAccessDto();
+        sharedAccessDto.clear();
+        sharedAccessDto.setUrl(EAInformation.URL_STAUS);
+        access(new HttpAccessGet(), sharedAccessDto);
         // アクセス成功したのか判断
-        if (httpAccessDto1.isSuccess()) {
-            DOMResult domResult = httpAccessDto1.getDomResult();
+        if (sharedAccessDto.isSuccess()) {
+            DOMResult domResult = sharedAccessDto.getDomResult();
             Document document = (Document)domResult.getNode();
             try {
                 StatusAnalyzeUtil.setDjStatus(document, cardUserDto, false);
@@ -134,17 +134,17 @@ public class UserImportTask extends EAAccessTaskBase {
             // This loop only pages through the list to learn the song counts. Scores are fetched
             // by the tasks queued below.
             while (!musicListPageDto.isLastAccess()) {
-                httpAccessDto1.clear();
+                sharedAccessDto.clear();
                 // Only the version value "recnet" selects the recent-list page. Every other value
                 // uses the full list.
                 if ("recnet".equals(version)) {
-                    httpAccessDto1.setUrl(EAInformation.URL_MUSIC_RECENT);
+                    sharedAccessDto.setUrl(EAInformation.URL_MUSIC_RECENT);
                 } else {
-                    httpAccessDto1.setUrl(EAInformation.URL_MLIST);
+                    sharedAccessDto.setUrl(EAInformation.URL_MLIST);
                 }
                 try {
                     // The play-side parameter is always "0" here.
-                    httpAccessDto1.setPostEntitys(
+                    sharedAccessDto.setPostEntitys(
                             EADataUtil.createMusicListParameter(version, String.valueOf(musicListPageDto.getPageCount()), "0"));
                 } catch (UnsupportedEncodingException e) {
                     Log.e(EAAccessTaskBase.class.getSimpleName(), "MusicListPage parameter create error.", e);
@@ -152,13 +152,13 @@ public class UserImportTask extends EAAccessTaskBase {
                     publishProgress(8);
                     return "ng";
                 }
-                access(new HttpAccessPost(), httpAccessDto1);
+                access(new HttpAccessPost(), sharedAccessDto);
                 // アクセスチェック
-                if (!httpAccessDto1.isSuccess()) {
+                if (!sharedAccessDto.isSuccess()) {
                     Log.e(EAAccessTaskBase.class.getSimpleName(), "Error occerd MusicList page Access.");
                     return "ng";
                 }
-                DOMResult domResult = httpAccessDto1.getDomResult();
+                DOMResult domResult = sharedAccessDto.getDomResult();
                 Document document = (Document)domResult.getNode();
                 /////////////////////////////////////////////////////////////////////////////
                 // 楽曲リスト画面解析
@@ -191,13 +191,13 @@ public class UserImportTask extends EAAccessTaskBase {
             for (int i=0; i<(musicListCount); i++) {
                 // Each task gets its own HttpAccessDto, so parallel tasks do not overwrite each
                 // other's URL or parameters. The shared cookie store keeps the logged-in session.
-                HttpAccessDto httpAccessDto2 = new HttpAccessDto();
-                httpAccessDto2.setCookieStore(httpAccessDto1.getCookieStore());
-                httpAccessDto2.setUrl(EAInformation.URL_MINFO);
+                HttpAccessDto scoreAccessDto = new HttpAccessDto();
+                scoreAccessDto.setCookieStore(sharedAccessDto.getCookieStore());
+                scoreAccessDto.setUrl(EAInformation.URL_MINFO);
                 // Songs are addressed by their index, from 0 to musicListCount - 1, across the
                 // whole list.
-                httpAccessDto2.setGetParameter(EADataUtil.createMusicInfoParameter(String.valueOf(i)));
-                TaskBase scoreRegTask = new UserScoreRegistTask(getTaskKey(), httpAccessDto2, scoreDao, scoreLogDao, musicDao, 
+                scoreAccessDto.setGetParameter(EADataUtil.createMusicInfoParameter(String.valueOf(i)));
+                TaskBase scoreRegTask = new UserScoreRegistTask(getTaskKey(), scoreAccessDto, scoreDao, scoreLogDao, musicDao, 
                         cardUserDto, syncTime, getLogView());
                 TaskManager.putTask(getTaskKey(), scoreRegTask);
             }
