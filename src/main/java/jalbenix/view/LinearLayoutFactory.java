@@ -9,8 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import jalbenix.activity.R;
+import jalbenix.constant.Common;
+import jalbenix.constant.Folder;
 import jalbenix.constant.MusicDifficultyType;
 import jalbenix.constant.ShowColor;
+import jalbenix.constant.Version;
 import jalbenix.db.dto.AplSettingDto;
 import jalbenix.db.dto.FolderInfoDto;
 import jalbenix.db.dto.MusicDetailDto;
@@ -184,7 +187,7 @@ public class LinearLayoutFactory {
 				//バージョン
 				} else if (("VERSION".equals(folderInfoDto.folderGroup))) {
 					//コペルがあれば
-					if ("0123".equals(folderInfoDto.folderId)) {
+					if (Folder.Id.COPULA.equals(folderInfoDto.folderId)) {
 						rootView.setBackgroundResource(R.layout.layout_list_selecter_version_copula);
 					} else {
 						rootView.setBackgroundResource(R.layout.layout_list_selecter_version);
@@ -268,27 +271,27 @@ public class LinearLayoutFactory {
 		textViewName.setText(musicDto.musicName);
 
 		// 楽曲種別により楽曲タイトルの色を変更する
-		if ("1".equals(musicDto.musicType) || "5".equals(musicDto.musicType)) {
+		if (Common.MUSIC_TYPE_NML.equals(musicDto.musicType) || Common.MUSIC_TYPE_LEG_FOLDER.equals(musicDto.musicType)) {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_NML);
-		} else if ("2".equals(musicDto.musicType)) {
+		} else if (Common.MUSIC_TYPE_LEG.equals(musicDto.musicType)) {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_LEG);
 			// Types "2", "3" and "4" also replace the row background; other types keep the
 			// inflated one.
 			rootView.setBackgroundResource(R.layout.layout_list_selecter_legendaria);
-		} else if ("22".equals(musicDto.versionId)) {
+		} else if (Version.V_COP.equals(musicDto.versionId)) {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_COPULA);
-		} else if ("0".equals(musicDto.musicType)) {
+		} else if (Common.MUSIC_TYPE_NEW.equals(musicDto.musicType)) {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_NEW);
-		} else if ("3".equals(musicDto.musicType)) {
+		} else if (Common.MUSIC_TYPE_PRESENT.equals(musicDto.musicType)) {
 			System.out.println("MUSIC_TYPE_PRESENT");
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_PRESENT);
 			rootView.setBackgroundResource(R.layout.layout_list_selecter_present);
-		} else if ("4".equals(musicDto.musicType)) {
+		} else if (Common.MUSIC_TYPE_FUTURE.equals(musicDto.musicType)) {
 			System.out.println("MUSIC_TYPE_FUTURE");
 			rootView.setBackgroundResource(R.layout.layout_list_selecter_future);
 			// Type "4" reuses the new-song text colour with its own background.
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_NEW);
-		} else if ("6".equals(musicDto.musicType)) {
+		} else if (Common.MUSIC_TYPE_NEW_5KEY.equals(musicDto.musicType)) {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_NEW_5KEY);
 		} else {
 			textViewName.setTextColor(ShowColor.MUSIC_TYPE_NEW);
