@@ -911,13 +911,12 @@ public class ScoreDao {
 		values.put("CLEAR_LAMP", dto.clearLamp);
 	    values.put("CLEAR_LAMP_SORT", ScoreUtil.getClearLampSort(dto.clearLamp));
 		values.put("DJ_LEVEL", dto.djLevel);
-		// Integer.valueOf and Long.valueOf box the numbers for ContentValues.
-		values.put("EX_SCORE", Integer.valueOf(dto.exScore));
-		values.put("PGREAT", Integer.valueOf(dto.pGreat));
-		values.put("GREAT", Integer.valueOf(dto.great));
-		values.put("MISS_COUNT", Integer.valueOf(dto.missCount));
-		values.put("PLAY_COUNT", Integer.valueOf(dto.playCont));
-		values.put("LAST_UPDATE", Long.valueOf(dto.lastUpdate));
+		values.put("EX_SCORE", dto.exScore);
+		values.put("PGREAT", dto.pGreat);
+		values.put("GREAT", dto.great);
+		values.put("MISS_COUNT", dto.missCount);
+		values.put("PLAY_COUNT", dto.playCont);
+		values.put("LAST_UPDATE", dto.lastUpdate);
 		SQLiteDatabase db = con.getWritableDatabase();
 		db.insertOrThrow(tableName, null, values);
 	}
@@ -935,12 +934,12 @@ public class ScoreDao {
 		values.put("CLEAR_LAMP", dto.clearLamp);
 	    values.put("CLEAR_LAMP_SORT", ScoreUtil.getClearLampSort(dto.clearLamp));
 		values.put("DJ_LEVEL", dto.djLevel);
-		values.put("EX_SCORE", Integer.valueOf(dto.exScore));
-		values.put("PGREAT", Integer.valueOf(dto.pGreat));
-		values.put("GREAT", Integer.valueOf(dto.great));
-		values.put("MISS_COUNT", Integer.valueOf(dto.missCount));
-		values.put("PLAY_COUNT", Integer.valueOf(dto.playCont));
-		values.put("LAST_UPDATE", Long.valueOf(dto.lastUpdate));
+		values.put("EX_SCORE", dto.exScore);
+		values.put("PGREAT", dto.pGreat);
+		values.put("GREAT", dto.great);
+		values.put("MISS_COUNT", dto.missCount);
+		values.put("PLAY_COUNT", dto.playCont);
+		values.put("LAST_UPDATE", dto.lastUpdate);
 		String where = "CARD_ID = ?"
 				+ " AND MUSIC_ID = ?"
 				+ " AND MUSIC_DIFFICULTY_TYPE = ?";
@@ -971,10 +970,10 @@ public class ScoreDao {
 		values.put("VERSION_ID", dto.versionId);
 		values.put("CLEAR_LAMP", dto.clearLamp);
 	    values.put("CLEAR_LAMP_SORT", ScoreUtil.getClearLampSort(dto.clearLamp));
-		values.put("EX_SCORE", Integer.valueOf(dto.exScore));
-		values.put("PGREAT", Integer.valueOf(dto.pGreat));
-		values.put("GREAT", Integer.valueOf(dto.great));
-		values.put("LAST_UPDATE", Long.valueOf(dto.lastUpdate));
+		values.put("EX_SCORE", dto.exScore);
+		values.put("PGREAT", dto.pGreat);
+		values.put("GREAT", dto.great);
+		values.put("LAST_UPDATE", dto.lastUpdate);
 		String where = "CARD_ID = ?"
 				+ " AND MUSIC_ID = ?"
 				+ " AND MUSIC_DIFFICULTY_TYPE = ?";
