@@ -26,7 +26,6 @@ public class ScoreLogDao {
 	 */
 	public SQLiteCursor findScoreLog(String tableName,ScoreLogDto dto) {
 		SQLiteDatabase db = con.getReadableDatabase();
-		String table = tableName;
 		String cardIdSelect ="";
 		String[] selectionArgs;
 		// With no card id the card condition is dropped and logs from every card are returned; the
@@ -40,7 +39,7 @@ public class ScoreLogDao {
 		String selection = cardIdSelect + "MUSIC_ID" + " = ? AND "
 				+ "MUSIC_DIFFICULTY_TYPE" + " = ?";
 		String sortOrder = "LOG_NO" + "  ASC ";
-		SQLiteCursor cursor = (SQLiteCursor) db.query(table, SELECT_COL_ALL, selection, selectionArgs, null, null, sortOrder);
+		SQLiteCursor cursor = (SQLiteCursor) db.query(tableName, SELECT_COL_ALL, selection, selectionArgs, null, null, sortOrder);
 
 		return cursor;
 	}
@@ -51,12 +50,11 @@ public class ScoreLogDao {
 	 */
 	public SQLiteCursor findLastLog(String tableName,ScoreLogDto dto) {
 		SQLiteDatabase db = con.getReadableDatabase();
-		String table = tableName;
 
 		String selection = "CARD_ID = ? AND MUSIC_ID = ? AND MUSIC_DIFFICULTY_TYPE = ?";
 		String[] selectionArgs = { String.valueOf(dto.cardId), String.valueOf(dto.musicId), String.valueOf(dto.musicDifficultyType) };
 		String sortOrder = "LOG_NO  DESC, MUSIC_DIFFICULTY_TYPE ASC";
-		SQLiteCursor cursor = (SQLiteCursor) db.query(table, SELECT_COL_ALL, selection, selectionArgs, null, null, sortOrder);
+		SQLiteCursor cursor = (SQLiteCursor) db.query(tableName, SELECT_COL_ALL, selection, selectionArgs, null, null, sortOrder);
 
 		return cursor;
 	}
