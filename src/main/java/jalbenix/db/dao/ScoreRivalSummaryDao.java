@@ -469,7 +469,7 @@ public class ScoreRivalSummaryDao {
      */
     private void setSqlWhereSummaryCommon(StringBuilder sql, boolean isMiss, boolean isWin) {
         String col = "";
-        String sing = "";
+        String sign = "";
         if (isMiss) {
             col = "MISS_COUNT";
         } else {
@@ -478,15 +478,15 @@ public class ScoreRivalSummaryDao {
         // For scores, a win means the player's score is higher, so it uses ">". For misses, a win
         // means fewer misses, so it uses "<". Asking for losses flips each case.
         if ((isMiss && isWin) || (!isMiss && !isWin)) {
-            sing = "<";
+            sign = "<";
         } else {
-            sing = ">";
+            sign = ">";
         }
         // Rows where either side has DjLevel.NO_DATA are left out, so charts without a played
         // result are not counted.
         sql.append("S.DJ_LEVEL != '" + DjLevel.NO_DATA + "' ");
         sql.append("AND RS.DJ_LEVEL != '" + DjLevel.NO_DATA + "' ");
-        sql.append("AND S." + col + " " + sing + " RS." + col + " ");
+        sql.append("AND S." + col + " " + sign + " RS." + col + " ");
         // The GROUP BY closes the WHERE clause, so nothing can be appended to the WHERE after this
         // call.
         sql.append("GROUP BY RS.CARD_ID, RU.CARD_ID ");
