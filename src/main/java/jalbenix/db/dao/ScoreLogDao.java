@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import jalbenix.db.conn.DBConnection;
 import jalbenix.db.dto.ScoreLogDto;
+import jalbenix.db.schema.ScoreLogSchema;
 import jalbenix.util.ScoreUtil;
 
 public class ScoreLogDao {
@@ -36,9 +37,9 @@ public class ScoreLogDao {
 		} else {
 			selectionArgs = new String[] { String.valueOf(dto.musicId), String.valueOf(dto.musicDifficultyType) };
 		}
-		String selection = cardIdSelect + "MUSIC_ID" + " = ? AND "
-				+ "MUSIC_DIFFICULTY_TYPE" + " = ?";
-		String sortOrder = "LOG_NO" + "  ASC ";
+		String selection = cardIdSelect + ScoreLogSchema.MUSIC_ID + " = ? AND "
+				+ ScoreLogSchema.MUSIC_DIFFICULTY_TYPE + " = ?";
+		String sortOrder = ScoreLogSchema.LOG_NO + "  ASC ";
 		SQLiteCursor cursor = (SQLiteCursor) db.query(tableName, SELECT_COL_ALL, selection, selectionArgs, null, null, sortOrder);
 
 		return cursor;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import jalbenix.db.conn.DBConnection;
 import jalbenix.db.dto.ScoreSettingDto;
+import jalbenix.db.schema.ScoreSettingSchema;
 
 /**
  * ScoreSettingDao
@@ -109,7 +110,7 @@ public class ScoreSettingDao {
         String[] selectionArgs = { String.valueOf(setting.settingId) };
         // settingId is passed as a string bind value. SQLite type affinity matches it against the
         // column value.
-        String where = "SETTING_ID" + " = ?";
+        String where = ScoreSettingSchema.SETTING_ID + " = ?";
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.query(
