@@ -160,15 +160,15 @@ public class FolderListUtil {
                     setFolderClearLamp(folderInfoMap, folderInfoDto);
 
                     // キャッシュをINSERT
-                    FolderCacheDto folderCacheDto1 = new FolderCacheDto();
+                    FolderCacheDto newFolderCacheDto = new FolderCacheDto();
                     // Cache rows are keyed by card, difficulty type and folderId. They hold the
                     // lamp and total that setFolderClearLamp has just computed.
-                    folderCacheDto1.cardId = cardId == null ? "0" : cardId;
-                    folderCacheDto1.musicDifficultyType = musicDifficultyType;
-                    folderCacheDto1.folderId = folderInfoDto.folderId;
-                    folderCacheDto1.clearLamp = folderInfoDto.clearLamp;
-                    folderCacheDto1.musicCount = folderInfoDto.count;
-                    folderCacheDao.insert(folderCacheDto1);
+                    newFolderCacheDto.cardId = cardId == null ? "0" : cardId;
+                    newFolderCacheDto.musicDifficultyType = musicDifficultyType;
+                    newFolderCacheDto.folderId = folderInfoDto.folderId;
+                    newFolderCacheDto.clearLamp = folderInfoDto.clearLamp;
+                    newFolderCacheDto.musicCount = folderInfoDto.count;
+                    folderCacheDao.insert(newFolderCacheDto);
                 } else {
                     FolderInfoDto folderInfoCache = folderCacheMap.get(folderInfoDto.folderId);
                     if (folderInfoCache == null) {
@@ -304,10 +304,10 @@ public class FolderListUtil {
      */
     private static void setRivalFolderTitle(List<FolderInfoDto> folderInfoDtoList,
             String title) {
-        FolderInfoDto folderInfoDto2 = new FolderInfoDto();
-        folderInfoDto2.folderName = title;
-        folderInfoDto2.folderGroup = "title";
-        folderInfoDtoList.add(folderInfoDto2);
+        FolderInfoDto titleFolderInfoDto = new FolderInfoDto();
+        titleFolderInfoDto.folderName = title;
+        titleFolderInfoDto.folderGroup = "title";
+        folderInfoDtoList.add(titleFolderInfoDto);
     }
 
     /**
@@ -345,21 +345,21 @@ public class FolderListUtil {
                     setFolderClearLamp(folderInfoMap, folderInfoDto);
 
                     // キャッシュをINSERT
-                    FolderCacheDto folderCacheDto1 = new FolderCacheDto();
-                    folderCacheDto1.cardId = "rivalCompare";
-                    folderCacheDto1.musicDifficultyType = musicDifficultyType;
-                    folderCacheDto1.folderId = folderInfoDto.folderId;
-                    folderCacheDto1.clearLamp = folderInfoDto.clearLamp;
-                    folderCacheDto1.musicCount = folderInfoDto.count;
-                    folderCacheDao.insert(folderCacheDto1);
+                    FolderCacheDto newFolderCacheDto = new FolderCacheDto();
+                    newFolderCacheDto.cardId = "rivalCompare";
+                    newFolderCacheDto.musicDifficultyType = musicDifficultyType;
+                    newFolderCacheDto.folderId = folderInfoDto.folderId;
+                    newFolderCacheDto.clearLamp = folderInfoDto.clearLamp;
+                    newFolderCacheDto.musicCount = folderInfoDto.count;
+                    folderCacheDao.insert(newFolderCacheDto);
                 } else {
                     // This lookup assumes a cache row exists for every current rival. A rival
                     // added after the cache was written has no row, and reading its fields then
                     // throws NullPointerException.
-                    FolderInfoDto folderInfoDto1 = folderCacheMap.get(folderInfoDto.folderId);
+                    FolderInfoDto folderInfoCache = folderCacheMap.get(folderInfoDto.folderId);
 
-                    folderInfoDto.clearLamp = folderInfoDto1.clearLamp;
-                    folderInfoDto.count = folderInfoDto1.count;
+                    folderInfoDto.clearLamp = folderInfoCache.clearLamp;
+                    folderInfoDto.count = folderInfoCache.count;
                 }
             }
             folderInfoDtoList.add(folderInfoDto);
