@@ -873,8 +873,7 @@ public class FolderListUtil {
         Integer countHardClear = folderInfoMap.get(folderKeyPrefix + "HARD CLEAR");
         Integer countExHardClear = folderInfoMap.get(folderKeyPrefix + "EX HARD CLEAR");
         Integer countFullCombo = folderInfoMap.get(folderKeyPrefix + "FULL COMBO");
-        // "TOTAL" here must stay equal to KEY_TOTAL, the key that setFolderInfoMap writes.
-        Integer countTotal = folderInfoMap.get(folderKeyPrefix + "TOTAL");
+        Integer countTotal = folderInfoMap.get(folderKeyPrefix + KEY_TOTAL);
 
         System.out.println("folderKeyPrefix(Key)=" + folderKeyPrefix + ". count=" + countTotal);
 
