@@ -1020,26 +1020,26 @@ public class MusicListUtil {
 			int min = 0;
 			int max = 0;
 
-			final TimeSeries s1 = new TimeSeries("");
+			final TimeSeries series = new TimeSeries("");
 
 			// ログが20件未満の場合は現在のスコアも点として追加
 			if(scoreLogDtoList.size() < 20) {
 
 				ScoreDto scoreDto = referenceScoreDto.getSelectedMusicInfoDto().getScoreDto();
 
-				RegularTimePeriod r1 = getRegularTimePeriod(referenceScoreDto.getSelectedMusicInfoDto().getScoreDto().lastUpdate);
+				RegularTimePeriod period = getRegularTimePeriod(referenceScoreDto.getSelectedMusicInfoDto().getScoreDto().lastUpdate);
 
-				int missCount = scoreDto.missCount;
+				int graphValue = scoreDto.missCount;
 
 				if("exscore".equals(referenceScoreDto.getSelectedGraph())) {
 
-					missCount = scoreDto.exScore;
+					graphValue = scoreDto.exScore;
 				}
 
-				s1.add(r1, missCount);
+				series.add(period, graphValue);
 
-				min = missCount;
-				max = missCount;
+				min = graphValue;
+				max = graphValue;
 			}
 
 			for(ScoreLogDto scoreLogDto : scoreLogDtoList) {
@@ -1047,29 +1047,29 @@ public class MusicListUtil {
 				// 現在のスコアと同じ更新日時のログは除外
 				if(referenceScoreDto.getSelectedMusicInfoDto().getScoreDto().lastUpdate != scoreLogDto.lastUpdate) {
 
-					RegularTimePeriod r1 = getRegularTimePeriod(scoreLogDto.lastUpdate);
+					RegularTimePeriod period = getRegularTimePeriod(scoreLogDto.lastUpdate);
 
-					int missCount = scoreLogDto.missCount;
+					int graphValue = scoreLogDto.missCount;
 
 					if("exscore".equals(referenceScoreDto.getSelectedGraph())) {
 
-						missCount = scoreLogDto.exScore;
+						graphValue = scoreLogDto.exScore;
 					}
 
-					s1.add(r1, missCount);
+					series.add(period, graphValue);
 
-					if(s1.getItemCount() == 1) {
+					if(series.getItemCount() == 1) {
 
-						min = missCount;
-						max = missCount;
+						min = graphValue;
+						max = graphValue;
 
-					} else if(min > missCount) {
+					} else if(min > graphValue) {
 
-						min = missCount;
+						min = graphValue;
 
-					} else if(max < missCount) {
+					} else if(max < graphValue) {
 
-						max = missCount;
+						max = graphValue;
 					}
 				}
 			}
@@ -1106,7 +1106,7 @@ public class MusicListUtil {
 			}
 
 			TimeSeriesCollection dataset = new TimeSeriesCollection();
-			dataset.addSeries(s1);
+			dataset.addSeries(series);
 
 			SolidColor colorWhite = new SolidColor(Color.WHITE);
 
