@@ -1249,11 +1249,9 @@ public class MusicListUtil {
 	 */
 	private static Marker getClearLampMarker(String clearLamp, int totalNotes, PaintType color, Font font, ScoreSettingDto scoreSettingDto){
 
-		// Here the value is a miss count, not an EX score. The variable name is shared with the DJ
-		// level marker.
-		int djLvScore = ScoreUtil.getClearLampMissCount(clearLamp, totalNotes, scoreSettingDto);
+		int missCount = ScoreUtil.getClearLampMissCount(clearLamp, totalNotes, scoreSettingDto);
 
-		Marker custom = new ValueMarker(djLvScore);
+		Marker custom = new ValueMarker(missCount);
 
 		custom.setLabel(clearLamp);
 		custom.setLabelPaintType(color);
