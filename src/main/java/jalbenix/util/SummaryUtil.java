@@ -649,13 +649,13 @@ public class SummaryUtil {
 	/**
 	 * ライバルスコアサマリ情報を集計して取得
 	 * @param difficultyType 難易度
-	 * @param selectedFolderInfoDto 対象フォルダ
+	 * @param folderInfoDto 対象フォルダ
 	 * @param context context
 	 * @return ワーク集計Dto
 	 */
 	public static ReferenceSummaryWorkDto getRivalSummery(
 			String difficultyType,
-			FolderInfoDto selectedFolderInfoDto,
+			FolderInfoDto folderInfoDto,
 			Context context) {
 
 		//戻り値
@@ -666,8 +666,6 @@ public class SummaryUtil {
 		// Only the difficulty is set here. Each branch below adds its own folder condition to the
 		// same Dto before running its queries.
 		rivalSummaryDto.setMusicDifficultyType(difficultyType);
-
-		FolderInfoDto folderInfoDto = selectedFolderInfoDto;
 
 		//集計方法分岐
 		if ("VERSION".equals(folderInfoDto.folderGroup)) {
