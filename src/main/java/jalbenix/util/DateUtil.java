@@ -10,9 +10,9 @@ import java.util.Locale;
 public class DateUtil {
 
 	/** 日付フォーマッタ 8桁日付 */
-	public static final SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMdd", Locale.JAPANESE);
+	public static final SimpleDateFormat sdfDate = new SimpleDateFormat("yyyyMMdd", Locale.JAPANESE);
 	/** 日付フォーマッタ */
-	public static final SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPANESE);
+	public static final SimpleDateFormat sdfDateTime = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.JAPANESE);
 	
 	/**
 	 * 現在日付を返却する。(yyyyMMdd)
@@ -21,7 +21,7 @@ public class DateUtil {
 	 */
 	public static String getYYYYMMDD() {
 		// Shares one SimpleDateFormat, which is not thread-safe, across all callers.
-		return sdf1.format(new Date());
+		return sdfDate.format(new Date());
 	}
 
 	/**
@@ -34,6 +34,6 @@ public class DateUtil {
 	 */
 	public static String getFormatedDateFromLong(long date) {
 		// Formats in the device's default time zone, e.g. 0 gives the epoch in local time.
-		return sdf2.format(new Date(date));
+		return sdfDateTime.format(new Date(date));
 	}
 }
