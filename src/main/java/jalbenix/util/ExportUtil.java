@@ -43,13 +43,13 @@ public class ExportUtil {
 		} finally {
 			// fos is closed before bw, so the flush before it is what gets the data out.
 			if (fos != null) {
-				try { fos.close(); } catch (IOException e3) { }
+				try { fos.close(); } catch (IOException e) { }
 			}
 			if (bw != null) {
-				try { bw.close(); } catch (IOException e3) { }
+				try { bw.close(); } catch (IOException e) { }
 			}
 			if (osw != null) {
-				try { osw.close(); } catch (IOException e3) { }
+				try { osw.close(); } catch (IOException e) { }
 			}
 		}
 	}
