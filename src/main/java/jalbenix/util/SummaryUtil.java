@@ -1010,31 +1010,31 @@ public class SummaryUtil {
 		rivalSummaryDto.setVersionId(folderInfoDto.folderKey);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryVersion(rivalSummaryDto, true, true);
 		// The first flag chooses miss count (true) or EX score (false). The second flag chooses
 		// wins (true) or losses (false).
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryVersion(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//- EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryVersion(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryVersion(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1058,29 +1058,29 @@ public class SummaryUtil {
 		rivalSummaryDto.setClearLamp(folderInfoDto.folderKey);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryClear(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryClear(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//- EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryClear(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryClear(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1104,29 +1104,29 @@ public class SummaryUtil {
 		rivalSummaryDto.setDjLevel(folderInfoDto.folderKey);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDjLevel(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDjLevel(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//- EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDjLevel(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDjLevel(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1150,29 +1150,29 @@ public class SummaryUtil {
 		rivalSummaryDto.setMusicDifficultyLevel(folderInfoDto.folderKey);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDiffLevel(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDiffLevel(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//-EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDiffLevel(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryDiffLevel(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1196,29 +1196,29 @@ public class SummaryUtil {
 		rivalSummaryDto.setMusicName(folderInfoDto.folderKey);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryAlphabet(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryAlphabet(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//-EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryAlphabet(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryAlphabet(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1240,29 +1240,29 @@ public class SummaryUtil {
 		ScoreRivalSummaryDao scoreRivalSummaryDao = new ScoreRivalSummaryDao(context);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMyBest(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMyBest(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//-EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMyBest(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMyBest(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
@@ -1284,29 +1284,29 @@ public class SummaryUtil {
 		ScoreRivalSummaryDao scoreRivalSummaryDao = new ScoreRivalSummaryDao(context);
 
 		// - MISSCOUNT
-		SQLiteCursor exScoreCursor = null;
+		SQLiteCursor cursor = null;
 		//--------------------------------------------------------------
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMissWorst(rivalSummaryDto, true, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMissWorst(rivalSummaryDto, true, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, true, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, true, false);
 
 		//--------------------------------------------------------------
 		//-EXSCORE
 		//WIN
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMissWorst(rivalSummaryDto, false, true);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, true);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, true);
 
 		//LOSE
-		exScoreCursor =
+		cursor =
 				scoreRivalSummaryDao.findSummaryMissWorst(rivalSummaryDto, false, false);
-		setRivalSummary(exScoreCursor, rivalSummaryDto, workDto, false, false);
+		setRivalSummary(cursor, rivalSummaryDto, workDto, false, false);
 	}
 
 	/**
