@@ -15,8 +15,8 @@ public class AnalyzeException extends AppException {
 		super(e);
 	}
 
-	public AnalyzeException(String string) {
-		super(string);
+	public AnalyzeException(String message) {
+		super(message);
 	}
 
 }

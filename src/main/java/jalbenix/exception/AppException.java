@@ -11,8 +11,8 @@ public class AppException extends Exception {
 		super(e);
 	}
 	
-	public AppException(String string) {
-		super(string);
+	public AppException(String message) {
+		super(message);
 	}
 
 }
