@@ -139,18 +139,18 @@ public class ScoreAnalyzeUtil {
 	 * @return 楽曲名
 	 */
 	public static String getMusicName(String musicNameInfo) {
-		String s;
+		String musicName;
 		try {
 			// The name is the second piece after splitting on the replace string; without it, the
 			// error is logged and rethrown.
-			s = musicNameInfo.split(HtmlContents.REPLACE_STRING)[1];
+			musicName = musicNameInfo.split(HtmlContents.REPLACE_STRING)[1];
 		} catch(ArrayIndexOutOfBoundsException e) {
 			Log.e(ScoreAnalyzeUtil.class.
 					getSimpleName(), "MusicName split error. musicName=" + musicNameInfo, e);
 			throw e;
 		}
 		// Single quotes are removed from the name.
-		return s.trim().replaceAll("'", "");
+		return musicName.trim().replaceAll("'", "");
 	}
 	
 	/**
@@ -162,10 +162,10 @@ public class ScoreAnalyzeUtil {
 	public static int getPlayCount(Document doc, int index) {
 		NodeList nodeListP = doc.getElementsByTagName(HtmlContents.TAG_P);
 		// The index picks the p tag among all p tags in the document, not within a section.
-		Element elementP_SP = (Element) nodeListP.item(index);
+		Element elementP = (Element) nodeListP.item(index);
 		// Text is expected as the label, the count, then the unit; anything else left over makes
 		// parseInt throw.
-		return Integer.parseInt(elementP_SP.getFirstChild().getTextContent()
+		return Integer.parseInt(elementP.getFirstChild().getTextContent()
 				.replaceAll("選曲数 ", "").replaceAll("回", ""));
 	}
 	
