@@ -284,7 +284,7 @@ public class ScoreAnalyzeUtil {
 	 * @param itemIndex スコアのtdノードインデックス
 	 * @return EXスコアの情報
 	 */
-	public static int setExScoreRival(NodeList nodeList, int itemIndex) {
+	public static int getExScoreRival(NodeList nodeList, int itemIndex) {
 		Element element = (Element) nodeList.item(itemIndex);
 		String value = element.getLastChild().getTextContent();
 		// "-" means no score and becomes 0.
