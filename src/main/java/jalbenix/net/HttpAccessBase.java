@@ -31,17 +31,17 @@ public abstract class HttpAccessBase extends AsyncTask<HttpAccessDto, Void, Stri
         // Only the first DTO is used; any further arguments are ignored, and an empty array throws
         // before the try block catches it.
         Log.d(HttpAccessBase.class.getSimpleName(), "Start http access.");
-        String s = null;
+        String result = null;
         try {
             // The subclasses catch all failures themselves, so this usually returns "ok" even when
             // the request failed; check the DTO's result instead.
             this.access(dtoArray[0]);
-            s = "ok";
+            result = "ok";
         } catch (Exception e) {
             e.printStackTrace();
-            s = "ng";
+            result = "ng";
         }
-        return s;
+        return result;
     }
 
     /**
