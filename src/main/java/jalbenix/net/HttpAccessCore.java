@@ -27,6 +27,7 @@ import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
 import jalbenix.constant.EAInformation;
+import jalbenix.constant.HttpAccessHeader;
 import jalbenix.exception.AppException;
 import jalbenix.net.dto.HttpAccessDto;
 
@@ -88,7 +89,7 @@ public class HttpAccessCore {
         HttpGet httpGet = new HttpGet(url);
 
         // header para.
-        httpGet.setHeader("Connection", "Keep-Alive");
+        httpGet.setHeader(HttpAccessHeader.KEY_CONNECTION, HttpAccessHeader.VALUE_CONNECTION_KEEP_ALIVE);
         httpGet.setHeader("User-Agent", "Android");
 
         // The status check and the DOM step read the response that connect stores on the DTO, so
