@@ -26,6 +26,7 @@ import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
+import jalbenix.constant.Common;
 import jalbenix.constant.EAInformation;
 import jalbenix.constant.HttpAccessHeader;
 import jalbenix.exception.AppException;
@@ -191,7 +192,7 @@ public class HttpAccessCore {
         InputStreamReader isr;
         try {
             // Response bodies are always decoded as Shift_JIS, whatever charset the server sends.
-            isr = new InputStreamReader(in, "shift-jis");
+            isr = new InputStreamReader(in, Common.ENCODE_SHIFTJIS);
         } catch (UnsupportedEncodingException e) {
             throw new AppException(e);
         }
