@@ -3,6 +3,7 @@ package jalbenix.net;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import jalbenix.constant.Common;
 import jalbenix.net.dto.HttpAccessDto;
 
 /**
@@ -36,10 +37,10 @@ public abstract class HttpAccessBase extends AsyncTask<HttpAccessDto, Void, Stri
             // The subclasses catch all failures themselves, so this usually returns "ok" even when
             // the request failed; check the DTO's result instead.
             this.access(dtoArray[0]);
-            result = "ok";
+            result = Common.RESULT_OK;
         } catch (Exception e) {
             e.printStackTrace();
-            result = "ng";
+            result = Common.RESULT_NG;
         }
         return result;
     }

@@ -6,6 +6,8 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 
+import jalbenix.constant.Common;
+
 /**
  * Carries a request and its results between threads. A null result means the request has not
  * finished yet.
@@ -31,11 +33,11 @@ public class HttpAccessDto {
     }
 
     public void setFailed() {
-        result = "ng";
+        result = Common.RESULT_NG;
     }
 
     public void setSuccess() {
-        result = "ok";
+        result = Common.RESULT_OK;
     }
 
     /**
@@ -48,7 +50,7 @@ public class HttpAccessDto {
     public boolean isSuccess() {
         // Only the exact string "ok" counts as success. Null and any other value count as not
         // successful.
-        return "ok".equals(result);
+        return Common.RESULT_OK.equals(result);
     }
 
     public String getResult() {
