@@ -256,7 +256,7 @@ public class ScoreAnalyzeUtil {
 
 	private static String getClearLampFromSrc(String src) {
 		// Exact file names only; any other src, including a path-qualified one, yields "NO PLAY".
-		return "clflg7.gif".equals(src) ? "FULL COMBO" : "clflg6.gif".equals(src) ? "EX HARD CLEAR" : "clflg5.gif".equals(src) ? "HARD CLEAR" : "clflg4.gif".equals(src) ? "CLEAR" : "clflg3.gif".equals(src) ? "EASY CLEAR" : "clflg2.gif".equals(src) ? "ASSIST CLEAR" : "clflg1.gif".equals(src) ? "FAILED" : "NO PLAY";
+		return ClearLamp.Src.FULL_COMBO.equals(src) ? ClearLamp.FULL_COMBO : ClearLamp.Src.EXHARD_CLEAR.equals(src) ? ClearLamp.EXHARD_CLEAR : ClearLamp.Src.HARD_CLEAR.equals(src) ? ClearLamp.HARD_CLEAR : ClearLamp.Src.CLEAR.equals(src) ? ClearLamp.CLEAR : ClearLamp.Src.EASY_CLEAR.equals(src) ? ClearLamp.EASY_CLEAR : ClearLamp.Src.ASSIST_CLEAR.equals(src) ? ClearLamp.ASSIST_CLEAR : ClearLamp.Src.FAILED.equals(src) ? ClearLamp.FAILED : ClearLamp.NO_PLAY;
 	}
 
 	/**
