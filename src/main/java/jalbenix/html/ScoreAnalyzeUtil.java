@@ -9,6 +9,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import jalbenix.constant.ClearLamp;
+import jalbenix.constant.Common;
 import jalbenix.constant.DifficultyType;
 import jalbenix.constant.DjLevel;
 import jalbenix.constant.HtmlContents;
@@ -271,7 +272,7 @@ public class ScoreAnalyzeUtil {
 		// "1500(600/300)" gives 1500, 600, 300.
 		String value = replaceDifficultyType(element.getTextContent());
 		// An unplayed chart leaves the dto fields unchanged.
-		if(!"-(-/-)".equals(value)) {
+		if(!Common.NO_DATA_EXSCORE.equals(value)) {
 			dto.exScore = Integer.parseInt(value.substring(0, value.indexOf("(")));
 			dto.pGreat = Integer.parseInt(value.substring(value.indexOf("(") + 1, value.indexOf("/")));
 			dto.great = Integer.parseInt(value.substring(value.indexOf("/") + 1, value.indexOf(")")));
