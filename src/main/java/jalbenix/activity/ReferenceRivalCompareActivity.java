@@ -236,7 +236,7 @@ public class ReferenceRivalCompareActivity extends Activity {
 		textViewDP.setTextColor(isSp ? ShowColor.NOT_SELECTED : ShowColor.MODE_SELECTED);
 
 		// 難易度の選択
-		textViewAll.setTextColor(isSp ? ShowColor.NOT_SELECTED : ShowColor.NOT_SELECTED);
+		textViewAll.setTextColor(ShowColor.NOT_SELECTED);
 		// All four difficulty labels are first reset to NOT_SELECTED so that exactly one gets a
 		// highlight colour in the branch below.
 		textViewNormal.setTextColor(ShowColor.NOT_SELECTED);
