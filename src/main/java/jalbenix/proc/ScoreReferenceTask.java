@@ -161,7 +161,7 @@ public class ScoreReferenceTask extends WaitTaskBase {
 
 		if (values != null && values.length > 0) {
 			if (values[0] instanceof String) {
-				if ("FOLDER".equals((String) values[0])) {
+				if ("FOLDER".equals(values[0])) {
 
 					referenceScoreDto.getFolderListLayout().removeAllViews();
 					for (LinearLayout layout : folderLayoutList) {
@@ -177,7 +177,7 @@ public class ScoreReferenceTask extends WaitTaskBase {
 							frameAnimation.start();
 						}
 					}
-				} else if ("MUSIC".equals((String) values[0])) {
+				} else if ("MUSIC".equals(values[0])) {
 
 					referenceScoreDto.getMusicListLayout().removeAllViews();
 					// values[1] can be null when the music list lookup returned nothing.
