@@ -37,12 +37,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * 収録ごとの勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryVersion(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryVersion(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -55,14 +55,14 @@ public class ScoreRivalSummaryDao {
         setSqlSelectFromStatement(sql);
         sql.append("WHERE ");
         sql.append("M.VERSION_ID = ? ");
-        setSqlWhereMusicDifficultyType(musicDto ,sql);
+        setSqlWhereMusicDifficultyType(summaryDto ,sql);
         setSqlWhereSummary(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
         // This first value binds to the VERSION_ID placeholder. The difficulty values follow it,
         // matching their order in the SQL.
-        argList.add(musicDto.getVersionId());
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        argList.add(summaryDto.getVersionId());
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -73,12 +73,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * クリアランプごとの勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryClear(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryClear(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -88,14 +88,14 @@ public class ScoreRivalSummaryDao {
         setSqlSelectFromStatement(sql);
         sql.append("WHERE ");
         sql.append("S.CLEAR_LAMP = ? ");
-        setSqlWhereMusicDifficultyType(musicDto ,sql);
+        setSqlWhereMusicDifficultyType(summaryDto ,sql);
         setSqlWhereSummary(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
         // This binds to the CLEAR_LAMP placeholder before the difficulty values, mirroring the
         // order of the WHERE clause.
-        argList.add(musicDto.getClearLamp());
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        argList.add(summaryDto.getClearLamp());
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -106,12 +106,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * Djレベルごとの勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryDjLevel(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryDjLevel(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -121,13 +121,13 @@ public class ScoreRivalSummaryDao {
         setSqlSelectFromStatement(sql);
         sql.append("WHERE ");
         sql.append("S.DJ_LEVEL = ? ");
-        setSqlWhereMusicDifficultyType(musicDto ,sql);
+        setSqlWhereMusicDifficultyType(summaryDto ,sql);
         setSqlWhereSummary(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
         // This binds to the DJ_LEVEL placeholder ahead of the difficulty values added next.
-        argList.add(musicDto.getDjLevel());
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        argList.add(summaryDto.getDjLevel());
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -138,12 +138,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * スペバレベルごとの勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryDiffLevel(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryDiffLevel(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -153,14 +153,14 @@ public class ScoreRivalSummaryDao {
         setSqlSelectFromStatement(sql);
         sql.append("WHERE ");
         sql.append("MD.MUSIC_DIFFICULTY_LEVEL = ? ");
-        setSqlWhereMusicDifficultyType(musicDto ,sql);
+        setSqlWhereMusicDifficultyType(summaryDto ,sql);
         setSqlWhereSummary(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
         // This binds to the MUSIC_DIFFICULTY_LEVEL placeholder ahead of the difficulty values
         // added next.
-        argList.add(musicDto.getMusicDifficultyLevel());
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        argList.add(summaryDto.getMusicDifficultyLevel());
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -171,12 +171,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * アルファベットごとの勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryAlphabet(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryAlphabet(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -193,8 +193,8 @@ public class ScoreRivalSummaryDao {
         // Each character of the name becomes its own prefix test, so "AB" yields two LIKE
         // placeholders bound to "A%" and "B%". An empty name leaves "WHERE (" and the trim below
         // then cuts into text that was already written.
-        if (!"OTHERS".equals(musicDto.getMusicName())) {
-            for (char c : musicDto.getMusicName().toCharArray()) {
+        if (!"OTHERS".equals(summaryDto.getMusicName())) {
+            for (char c : summaryDto.getMusicName().toCharArray()) {
                 sql.append("M.MUSIC_NAME LIKE ? OR ");
                 argList.add(c + "%");
             }
@@ -211,12 +211,12 @@ public class ScoreRivalSummaryDao {
             sql.setLength(sql.length() - 4);
         }
         sql.append(")");
-        setSqlWhereMusicDifficultyType(musicDto ,sql);
+        setSqlWhereMusicDifficultyType(summaryDto ,sql);
         setSqlWhereSummary(sql, isMiss, isWin);
 
         // The difficulty values are added after the LIKE values because the difficulty filter
         // follows the parenthesised group in the SQL.
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -227,12 +227,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * プレー回数上位の楽曲での勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryMyBest(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryMyBest(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -245,7 +245,7 @@ public class ScoreRivalSummaryDao {
         sql.append("WHERE ");
         // No category placeholder is used here, so the difficulty filter comes directly after
         // WHERE and the difficulty values are the only bind values.
-        setSqlWhereMusicDifficultyTypeFirst(musicDto ,sql);
+        setSqlWhereMusicDifficultyTypeFirst(summaryDto ,sql);
         sql.append("ORDER BY ");
         sql.append("S.PLAY_COUNT DESC ");
         sql.append("LIMIT " + LIMIT);
@@ -255,7 +255,7 @@ public class ScoreRivalSummaryDao {
         setSqlWhereSummaryLimit(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
@@ -266,12 +266,12 @@ public class ScoreRivalSummaryDao {
 
     /**
      * 楽曲単位でのミスが多い順勝敗数のsummaryを取得
-     * @param musicDto Dto
+     * @param summaryDto Dto
      * @param isMiss Miss Or Score
      * @param isWin Win Or Lose
      * @return summary
      */
-    public SQLiteCursor findSummaryMissWorst(RivalSummaryDto musicDto, boolean isMiss, boolean isWin) {
+    public SQLiteCursor findSummaryMissWorst(RivalSummaryDto summaryDto, boolean isMiss, boolean isWin) {
 
         // インスタンス
         SQLiteDatabase db = con.getReadableDatabase();
@@ -282,7 +282,7 @@ public class ScoreRivalSummaryDao {
         // player's MISS_COUNT instead of PLAY_COUNT.
         setSqlSelectFromStatementLimit1(sql);
         sql.append("WHERE ");
-        setSqlWhereMusicDifficultyTypeFirst(musicDto ,sql);
+        setSqlWhereMusicDifficultyTypeFirst(summaryDto ,sql);
         sql.append("ORDER BY ");
         sql.append("S.MISS_COUNT DESC ");
         sql.append("LIMIT " + LIMIT);
@@ -290,7 +290,7 @@ public class ScoreRivalSummaryDao {
         setSqlWhereSummaryLimit(sql, isMiss, isWin);
 
         List<String> argList = new ArrayList<String>();
-        setSqlParamMusicDifficultyType(musicDto, argList);
+        setSqlParamMusicDifficultyType(summaryDto, argList);
 
         // 検索
         SQLiteCursor cursor = (SQLiteCursor) db.rawQuery(
