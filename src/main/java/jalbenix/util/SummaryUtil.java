@@ -1326,16 +1326,16 @@ public class SummaryUtil {
 			boolean isWin) {
 
 		String rivalCardId = null;
-		String cardCount = null;
+		String winLoseCount = null;
 
 		while (cursor.moveToNext()) {
 
 			rivalCardId = cursor.getString(cursor.getColumnIndex("CARD_ID_U"));
-			cardCount = cursor.getString(cursor.getColumnIndex("WINLOSE_COUNT"));
+			winLoseCount = cursor.getString(cursor.getColumnIndex("WINLOSE_COUNT"));
 
 			// A null or empty count skips the row. That rival's field keeps its earlier value,
 			// which is 0 if nothing set it, and its DJ name is not set by this row.
-			if (cardCount == null || "".equals(cardCount)) {
+			if (winLoseCount == null || "".equals(winLoseCount)) {
 
 				continue;
 			}
@@ -1353,20 +1353,20 @@ public class SummaryUtil {
 
 						// Integer.parseInt throws on any text that is not an integer. Nothing here
 						// catches that, so the rest of the summary is aborted.
-						workDto.rival1MissCountWin = Integer.parseInt(cardCount);
+						workDto.rival1MissCountWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival1MissCountLose = Integer.parseInt(cardCount);
+						workDto.rival1MissCountLose = Integer.parseInt(winLoseCount);
 					}
 				} else {
 
 					//EXスコア
 					if (isWin) {
 
-						workDto.rival1ExScoreWin = Integer.parseInt(cardCount);
+						workDto.rival1ExScoreWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival1ExScoreLose = Integer.parseInt(cardCount);
+						workDto.rival1ExScoreLose = Integer.parseInt(winLoseCount);
 					}
 				}
 
@@ -1382,20 +1382,20 @@ public class SummaryUtil {
 					//ミスカウント
 					if (isWin) {
 
-						workDto.rival2MissCountWin = Integer.parseInt(cardCount);
+						workDto.rival2MissCountWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival2MissCountLose = Integer.parseInt(cardCount);
+						workDto.rival2MissCountLose = Integer.parseInt(winLoseCount);
 					}
 				} else {
 
 					//EXスコア
 					if (isWin) {
 
-						workDto.rival2ExScoreWin = Integer.parseInt(cardCount);
+						workDto.rival2ExScoreWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival2ExScoreLose = Integer.parseInt(cardCount);
+						workDto.rival2ExScoreLose = Integer.parseInt(winLoseCount);
 					}
 				}
 
@@ -1409,20 +1409,20 @@ public class SummaryUtil {
 					//ミスカウント
 					if (isWin) {
 
-						workDto.rival3MissCountWin = Integer.parseInt(cardCount);
+						workDto.rival3MissCountWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival3MissCountLose = Integer.parseInt(cardCount);
+						workDto.rival3MissCountLose = Integer.parseInt(winLoseCount);
 					}
 				} else {
 
 					//EXスコア
 					if (isWin) {
 
-						workDto.rival3ExScoreWin = Integer.parseInt(cardCount);
+						workDto.rival3ExScoreWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival3ExScoreLose = Integer.parseInt(cardCount);
+						workDto.rival3ExScoreLose = Integer.parseInt(winLoseCount);
 					}
 				}
 
@@ -1436,20 +1436,20 @@ public class SummaryUtil {
 					//ミスカウント
 					if (isWin) {
 
-						workDto.rival4MissCountWin = Integer.parseInt(cardCount);
+						workDto.rival4MissCountWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival4MissCountLose = Integer.parseInt(cardCount);
+						workDto.rival4MissCountLose = Integer.parseInt(winLoseCount);
 					}
 				} else {
 
 					//EXスコア
 					if (isWin) {
 
-						workDto.rival4ExScoreWin = Integer.parseInt(cardCount);
+						workDto.rival4ExScoreWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival4ExScoreLose = Integer.parseInt(cardCount);
+						workDto.rival4ExScoreLose = Integer.parseInt(winLoseCount);
 					}
 				}
 
@@ -1463,20 +1463,20 @@ public class SummaryUtil {
 					//ミスカウント
 					if (isWin) {
 
-						workDto.rival5MissCountWin = Integer.parseInt(cardCount);
+						workDto.rival5MissCountWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival5MissCountLose = Integer.parseInt(cardCount);
+						workDto.rival5MissCountLose = Integer.parseInt(winLoseCount);
 					}
 				} else {
 
 					//EXスコア
 					if (isWin) {
 
-						workDto.rival5ExScoreWin = Integer.parseInt(cardCount);
+						workDto.rival5ExScoreWin = Integer.parseInt(winLoseCount);
 					} else {
 
-						workDto.rival5ExScoreLose = Integer.parseInt(cardCount);
+						workDto.rival5ExScoreLose = Integer.parseInt(winLoseCount);
 					}
 				}
 
